@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.util.Log;
 
-import d.d.a.a.j_2;
-import d.d.a.a.r;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import e.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 public class X_MyApplication extends Application {
 
@@ -60,7 +60,7 @@ public class X_MyApplication extends Application {
 	 * clears it, so each call to loadAds adds the full data array again.
 	 */
 	public static ArrayList<VideoItem> xnsvideo_data = new ArrayList<>();
-	d.d.a.a.a_2 client_snaptube = new d.d.a.a.a_2();
+	com.loopj.android.http.AsyncHttpClient client_snaptube = new com.loopj.android.http.AsyncHttpClient();
 	/**
 	 * Stays 0 until a response is parsed, then holds the server's "success" value, even when that
 	 * value is not 1.
@@ -83,11 +83,11 @@ public class X_MyApplication extends Application {
 
 	// Requests the remote ad configuration for this package and stores each entry
 	private void fetchAdConfig() {
-		r params = new r();
-		params.g("packagename", getApplicationContext().getPackageName());
-		client_snaptube.m("https://adserver.example/adservice/apps.php", params, new j_2() {
+		RequestParams params = new RequestParams();
+		params.put("packagename", getApplicationContext().getPackageName());
+		client_snaptube.post("https://adserver.example/adservice/apps.php", params, new JsonHttpResponseHandler() {
 			@Override
-			public void N(int statusCode, e_2[] headers, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				Log.e("Response : ", response.toString());
 				try {
 					// Reparsing the response's text builds a separate object. getInt throws
@@ -344,7 +344,7 @@ public class X_MyApplication extends Application {
 		// The base context must be attached before anything that uses this Application as a
 		// Context runs. This method runs before onCreate.
 		super.attachBaseContext(base);
-		c.n.a_2.k(this);
+		androidx.multidex.MultiDex.install(this);
 	}
 
 	/**

@@ -30,8 +30,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import d.d.a.a.j_2;
-import d.d.a.a.r;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -63,7 +63,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
 
     private InterstitialAd interstitialAd;
 
-    d.d.a.a.a_2 client_snaptube = new d.d.a.a.a_2();
+    com.loopj.android.http.AsyncHttpClient client_snaptube = new com.loopj.android.http.AsyncHttpClient();
     int success = 0;
     private Context mContext; //Global Variable mContext
 
@@ -142,15 +142,15 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
     private void fetchAdConfig() {
         String config_url = "https://adconfig.example/adservice/config.php";
 
-        r params = new r();
-        params.g("packagename", mContext.getPackageName());
+        RequestParams params = new RequestParams();
+        params.put("packagename", mContext.getPackageName());
 
-        client_snaptube.m(config_url, params, new j_2() {
+        client_snaptube.post(config_url, params, new JsonHttpResponseHandler() {
             // This override builds a placeholder VideoItem with check_localad true and empty
             // strings for the fields set below. It then opens the start screen at once, without a
             // splash ad and without touching the fallback timer.
             @Override
-            public void H(int statusCode, e.a.a.a.e_2[] headers, String responseString,
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString,
                           Throwable throwable) {
                 VideoItem ps_items = new VideoItem();
                 ps_items.setCheck_localad(true);
@@ -252,7 +252,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
             // This override reads the JSON object response. Everything it does depends on
             // "success" and the "data" array.
             @Override
-            public void N(int statusCode, e.a.a.a.e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
 
                 Log.e("Response : ", response.toString());
 
@@ -553,8 +553,8 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
             }
 
             @Override
-            public void u() {
-                super.u();
+            public void onFinish() {
+                super.onFinish();
             }
         });
     }
