@@ -50,7 +50,7 @@ import com.google.android.gms.ads.l;
 import com.google.android.gms.ads.m;
 import com.startapp.android.publish.ads.banner.Mrec;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class X_AdViewExit extends Activity {
 
             // Three columns; with 7 ads this gives rows of 3, 3 and 1.
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 3);
-            ((GridLayoutManager) mLayoutManager).C2(GridLayoutManager.VERTICAL);
+            ((GridLayoutManager) mLayoutManager).setOrientation(GridLayoutManager.VERTICAL);
             ad_exit_recycle_view.setLayoutManager(mLayoutManager);
 
             ExitAdAdapter adapter = new ExitAdAdapter(mContext, arrAdData);
@@ -199,7 +199,7 @@ public class X_AdViewExit extends Activity {
         @Override
         public void onBindViewHolder(AppViewHolder holder, int position) {
             X_Start_Activity.AdData adData = this.data.get(position);
-            t.o(X_AdViewExit.this.mContext).j(adData.getIconUrl()).c(holder.appicon);
+            Picasso.with(X_AdViewExit.this.mContext).load(adData.getIconUrl()).into(holder.appicon);
             holder.appname.setText(adData.getAppName());
             // The float overload of setTextSize takes scaled pixels, so the label follows the
             // user's font size setting.
@@ -787,15 +787,15 @@ public class X_AdViewExit extends Activity {
         int img_index_12 = (ran12 = new Random()).nextInt(this.img12.length);
         int img_index_13 = (ran13 = new Random()).nextInt(this.img13.length);
 
-        t.o(getApplicationContext()).j(img[img_index]).c(ic_bubblepop);
-        t.o(getApplicationContext()).j(img1[img_index_1]).c(ic_candymakeup);
-        t.o(getApplicationContext()).j(img2[img_index_2]).c(ic_templerun);
-        t.o(getApplicationContext()).j(card_3[img_index_3]).c(cardegame1);
+        Picasso.with(getApplicationContext()).load(img[img_index]).into(ic_bubblepop);
+        Picasso.with(getApplicationContext()).load(img1[img_index_1]).into(ic_candymakeup);
+        Picasso.with(getApplicationContext()).load(img2[img_index_2]).into(ic_templerun);
+        Picasso.with(getApplicationContext()).load(card_3[img_index_3]).into(cardegame1);
 
-        t.o(getApplicationContext()).j(img13[img_index_13]).c(btngame11);
-        t.o(getApplicationContext()).j(img12[img_index_12]).c(btngame12);
-        t.o(getApplicationContext()).j(img4[img_index_4]).c(btngame5);
-        t.o(getApplicationContext()).j(img5[img_index_5]).c(btngame6);
+        Picasso.with(getApplicationContext()).load(img13[img_index_13]).into(btngame11);
+        Picasso.with(getApplicationContext()).load(img12[img_index_12]).into(btngame12);
+        Picasso.with(getApplicationContext()).load(img4[img_index_4]).into(btngame5);
+        Picasso.with(getApplicationContext()).load(img5[img_index_5]).into(btngame6);
         exit_mainLayout = findViewById(R.id.exitmainLayout);
 
         if (isNetworkAvailable()) {
@@ -1169,39 +1169,39 @@ public class X_AdViewExit extends Activity {
         // added even with a null binder.
         extras.putBinder("android.support.customtabs.extra.SESSION", null);
         customTabsIntent.putExtras(extras);
-        customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", b_2.a(this, R.color.colorPrimary));
+        customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsHelper.getToolbarColor(this, R.color.colorPrimary));
         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        a_2 twaBuilder = new a_2(customTabsIntent, null);
+        IntentBundle twaBuilder = new IntentBundle(customTabsIntent, null);
         // Pins the intent to the browser package named here.
-        twaBuilder.f9008a.setPackage("com.android.chrome");
+        twaBuilder.intent.setPackage("com.android.chrome");
         // The three openers differ only in the config URL they load: gamezop_url, qureka_url or
         // three_url.
-        twaBuilder.f9008a.setData(Uri.parse(X_MyApplication.xnsvideo_data.get(0).gamezop_url));
-        b_2.b(this, twaBuilder.f9008a, twaBuilder.f9009b);
+        twaBuilder.intent.setData(Uri.parse(X_MyApplication.xnsvideo_data.get(0).gamezop_url));
+        CustomTabsHelper.openCustomTab(this, twaBuilder.intent, twaBuilder.bundle);
     }
     public void openQurekaGame() {
         Intent customTabsIntent = new Intent(android.content.Intent.ACTION_VIEW);
         android.os.Bundle extras = new android.os.Bundle();
         extras.putBinder("android.support.customtabs.extra.SESSION", null);
         customTabsIntent.putExtras(extras);
-        customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", b_2.a(this, R.color.colorPrimary));
+        customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsHelper.getToolbarColor(this, R.color.colorPrimary));
         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        a_2 twaBuilder = new a_2(customTabsIntent, null);
-        twaBuilder.f9008a.setPackage("com.android.chrome");
-        twaBuilder.f9008a.setData(Uri.parse(X_MyApplication.xnsvideo_data.get(0).qureka_url));
-        b_2.b(this, twaBuilder.f9008a, twaBuilder.f9009b);
+        IntentBundle twaBuilder = new IntentBundle(customTabsIntent, null);
+        twaBuilder.intent.setPackage("com.android.chrome");
+        twaBuilder.intent.setData(Uri.parse(X_MyApplication.xnsvideo_data.get(0).qureka_url));
+        CustomTabsHelper.openCustomTab(this, twaBuilder.intent, twaBuilder.bundle);
     }
     public void openThreeGame() {
         Intent customTabsIntent = new Intent(android.content.Intent.ACTION_VIEW);
         android.os.Bundle extras = new android.os.Bundle();
         extras.putBinder("android.support.customtabs.extra.SESSION", null);
         customTabsIntent.putExtras(extras);
-        customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", b_2.a(this, R.color.colorPrimary));
+        customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsHelper.getToolbarColor(this, R.color.colorPrimary));
         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        a_2 twaBuilder = new a_2(customTabsIntent, null);
-        twaBuilder.f9008a.setPackage("com.android.chrome");
-        twaBuilder.f9008a.setData(Uri.parse(X_MyApplication.xnsvideo_data.get(0).three_url));
-        b_2.b(this, twaBuilder.f9008a, twaBuilder.f9009b);
+        IntentBundle twaBuilder = new IntentBundle(customTabsIntent, null);
+        twaBuilder.intent.setPackage("com.android.chrome");
+        twaBuilder.intent.setData(Uri.parse(X_MyApplication.xnsvideo_data.get(0).three_url));
+        CustomTabsHelper.openCustomTab(this, twaBuilder.intent, twaBuilder.bundle);
     }
     public void loadFbInterstitial() {
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.Random;
 
@@ -106,9 +106,9 @@ public class X_LoadImageActivity extends AppCompatActivity {
         ran = new Random();
         // img has three entries, so x is 0, 1 or 2, each equally likely.
         int x = ran.nextInt(img.length);
-        t.o(getApplicationContext())
-                .j(img[x])
-                .c(image_1);
+        Picasso.with(getApplicationContext())
+                .load(img[x])
+                .into(image_1);
         image_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

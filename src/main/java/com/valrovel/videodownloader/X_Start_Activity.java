@@ -63,7 +63,7 @@ import com.startapp.android.publish.ads.banner.Mrec;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import d.f.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -500,7 +500,7 @@ public class X_Start_Activity extends Activity {
 
 			RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
 			LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-			linearLayoutManager.C2(LinearLayoutManager.VERTICAL);
+			linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 			ad_recycle_view.setLayoutManager(layoutManager);
 			
 			AdAdapter adAdapter = new AdAdapter(mContext, arrAdDataStart);
@@ -577,12 +577,12 @@ public class X_Start_Activity extends Activity {
 		return previouslyStarted;
 	}
 	private boolean hasStoragePermissions() {
-		int permission = androidx.core.content.a_2.a(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int permissionRead = androidx.core.content.a_2.a(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int permission = androidx.core.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int permissionRead = androidx.core.content.ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
 		return permission == PackageManager.PERMISSION_GRANTED || permissionRead == PackageManager.PERMISSION_GRANTED;
 	}
 	private void requestStoragePermissions() {
-		androidx.core.app.a_2.l(activity,
+		androidx.core.app.ActivityCompat.requestPermissions(activity,
 				new String[] {
 						Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE }, PERMISSION_REQUEST_CODE);
 	}
@@ -832,7 +832,7 @@ public class X_Start_Activity extends Activity {
 		
 	}
 
-	public class AdAdapter extends RecyclerView.g_2<AppViewHolder> {
+	public class AdAdapter extends RecyclerView.Adapter<AppViewHolder> {
 		int layoutResourceId;
 		ArrayList<AdData> data = new ArrayList<AdData>();
 		Context context;
@@ -845,22 +845,22 @@ public class X_Start_Activity extends Activity {
 		}
 
 		@Override
-		public int e() {
+		public int getItemCount() {
 			return data.size();
 		}
 
 		@Override
-		public void l(AppViewHolder holder, int position) {
+		public void onBindViewHolder(AppViewHolder holder, int position) {
 			
 			AdData objAppData = data.get(position);
-			t.o(mContext).j(objAppData.getIconUrl()).c(holder.appicon);
+			Picasso.with(mContext).load(objAppData.getIconUrl()).into(holder.appicon);
 			holder.appname.setText(objAppData.getAppName());
 			holder.appname.setTextSize(12f);
 
 		}
 		
 		@Override
-		public AppViewHolder n(ViewGroup parent, int viewType) {
+		public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.xx_adview_listitem, parent, false);
 			
 			AppViewHolder appViewHolder = new AppViewHolder(view);
@@ -1033,14 +1033,14 @@ public class X_Start_Activity extends Activity {
 		int catcard3 = rancard_3.nextInt(card_3.length);
 
 
-		t.o(getApplicationContext()).j(img1[cat1]).c(btngame7);
-		t.o(getApplicationContext()).j(img8[cat8]).c(btngame8);
-		t.o(getApplicationContext()).j(img6[cat6]).c(btngame9);
-		t.o(getApplicationContext()).j(card_3[catcard3]).c(ic_bubblespop);
-		t.o(getApplicationContext()).j(img4[cat4]).c(btngame5);
-		t.o(getApplicationContext()).j(img5[cat5]).c(btngame6);
-		t.o(getApplicationContext()).j(img11[cat11]).c(btngame11);
-		t.o(getApplicationContext()).j(img12[cat12]).c(btngame12);
+		Picasso.with(getApplicationContext()).load(img1[cat1]).into(btngame7);
+		Picasso.with(getApplicationContext()).load(img8[cat8]).into(btngame8);
+		Picasso.with(getApplicationContext()).load(img6[cat6]).into(btngame9);
+		Picasso.with(getApplicationContext()).load(card_3[catcard3]).into(ic_bubblespop);
+		Picasso.with(getApplicationContext()).load(img4[cat4]).into(btngame5);
+		Picasso.with(getApplicationContext()).load(img5[cat5]).into(btngame6);
+		Picasso.with(getApplicationContext()).load(img11[cat11]).into(btngame11);
+		Picasso.with(getApplicationContext()).load(img12[cat12]).into(btngame12);
 		progressBar = (ProgressBar)findViewById(R.id.progressBar);
 		// Load Ads
 		X_MyApplication application = (X_MyApplication) getApplication();

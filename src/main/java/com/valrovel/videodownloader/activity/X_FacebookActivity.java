@@ -62,7 +62,7 @@ import com.valrovel.videodownloader.util.AppUtils;
 import com.valrovel.videodownloader.util.LanguageSessionManager;
 import com.startapp.android.publish.ads.banner.Mrec;
 
-import i.b.i.f_2;
+import org.jsoup.nodes.Document;
 
 import java.io.File;
 import java.io.IOException;
@@ -118,13 +118,13 @@ public class X_FacebookActivity extends AppCompatActivity {
      * Fetches and parses the page off the main thread, then starts the download from
      * onPostExecute. It is an inner class, so it holds the activity until it finishes.
      */
-    class FetchVideoTask extends AsyncTask<String, Void, f_2> {
-        f_2 facebookDoc;
+    class FetchVideoTask extends AsyncTask<String, Void, Document> {
+        Document facebookDoc;
 
         @Override
-        public f_2 doInBackground(String... urls) {
+        public Document doInBackground(String... urls) {
             try {
-                this.facebookDoc = i.b.c_2.a(urls[0]).get();
+                this.facebookDoc = org.jsoup.Jsoup.connect(urls[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("ContentValues", "doInBackground: Error");
@@ -144,11 +144,11 @@ public class X_FacebookActivity extends AppCompatActivity {
          * dismisses it: the empty-URL return, the caught exceptions, and a null document.
          */
         @Override
-        public void onPostExecute(f_2 document) {
+        public void onPostExecute(Document document) {
             AppUtils.hideProgressDialog(X_FacebookActivity.this.activity);
             try {
                 // The video address is read from the page's og:video meta tag
-                X_FacebookActivity.this.VideoUrl = document.I0("meta[property=\"og:video\"]").q().e(X_FacebookActivity.CONTENT);
+                X_FacebookActivity.this.VideoUrl = document.select("meta[property=\"og:video\"]").first().attr(X_FacebookActivity.CONTENT);
                 Log.e("onPostExecute: ", X_FacebookActivity.this.VideoUrl);
                 // An empty og:video value ends here without a download. The text field keeps the
                 // entered link.

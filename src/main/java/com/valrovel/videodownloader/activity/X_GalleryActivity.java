@@ -57,8 +57,8 @@ import com.valrovel.videodownloader.l.LikeeFragment;
 import com.valrovel.videodownloader.l.SnackVideoFragment;
 import com.valrovel.videodownloader.l.TwitterFragment;
 import com.valrovel.videodownloader.l.WhatsappFragment;
-import com.valrovel.videodownloader.o.AppUtils;
-import com.valrovel.videodownloader.o.LanguageSessionManager;
+import com.valrovel.videodownloader.util.AppUtils;
+import com.valrovel.videodownloader.util.LanguageSessionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -304,21 +304,21 @@ public class X_GalleryActivity extends AppCompatActivity {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             // Inflated with a null parent, so the root layout params of xx_custom_tab are not
             // applied. The cast requires its root to be a TextView.
-            tabs.getTabAt(i).n((TextView) LayoutInflater.from(activity).inflate(R.layout.xx_custom_tab, null));
+            tabs.getTabAt(i).setCustomView((TextView) LayoutInflater.from(activity).inflate(R.layout.xx_custom_tab, null));
         }
-        viewpager.c(new ViewPager.j_2() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
             }
         });
         AppUtils.init();
@@ -515,7 +515,7 @@ public class X_GalleryActivity extends AppCompatActivity {
      * Two parallel lists kept the same length by addFragment, so any position valid for getItem is
      * valid for getPageTitle. Positions out of range throw IndexOutOfBoundsException.
      */
-    class TabPagerAdapter extends androidx.fragment.app.m {
+    class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();

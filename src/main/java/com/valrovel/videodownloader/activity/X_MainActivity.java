@@ -196,7 +196,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     private boolean checkPermissionsForAction(final int action) {
         ArrayList<String> permsNeeded = new ArrayList<>();
         for (String perm : permissions) {
-            if (androidx.core.content.a_2.a(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                 permsNeeded.add(perm);
             }
         }
@@ -407,19 +407,19 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(activity, getResources().getString(R.string.app_name));
-            notificationBuilder.g(true);
-            notificationBuilder.v(R.drawable.app_icon);
-            notificationBuilder.j(getResources().getColor(R.color.black));
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSmallIcon(R.drawable.app_icon);
+            notificationBuilder.setColor(getResources().getColor(R.color.black));
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.app_icon));
-            notificationBuilder.n(-1);
-            notificationBuilder.u(1);
-            notificationBuilder.m("Copied text");
-            notificationBuilder.l(copyText);
-            notificationBuilder.i(getResources().getString(R.string.app_name));
+            notificationBuilder.setDefaults(-1);
+            notificationBuilder.setPriority(1);
+            notificationBuilder.setContentTitle("Copied text");
+            notificationBuilder.setContentText(copyText);
+            notificationBuilder.setChannelId(getResources().getString(R.string.app_name));
             notificationBuilder.setFullScreenIntent(pendingIntent, true);
             // The fixed id 1 makes each new copied link replace the previous notification instead
             // of stacking.
-            notificationManager.notify(1, notificationBuilder.c());
+            notificationManager.notify(1, notificationBuilder.build());
         }
     }
 
@@ -943,7 +943,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
 
     public void btnOpenDrawer(View view) {
-        drawer.K(GravityCompat.START);
+        drawer.openDrawer(GravityCompat.START);
     }
 
     /**
@@ -1476,9 +1476,9 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.h(false);
-        toggle.j();
+        drawer.addDrawerListener(toggle);
+        toggle.setDrawerIndicatorEnabled(false);
+        toggle.syncState();
         btn_game1 = findViewById(R.id.btn_game1);
         btn_game2 = findViewById(R.id.btn_game2);
         btn_game3 = findViewById(R.id.btn_game3);
@@ -2213,7 +2213,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 break;
         }
 
-        this.drawer.d(GravityCompat.START);
+        this.drawer.closeDrawer(GravityCompat.START);
         return true;
     }
     /**

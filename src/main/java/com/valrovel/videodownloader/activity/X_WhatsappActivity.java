@@ -485,7 +485,7 @@ public class X_WhatsappActivity extends AppCompatActivity {
      * The two lists are parallel. Adding only through addFragment keeps the same index valid for
      * both the fragment and its title.
      */
-    class TabPagerAdapter extends androidx.fragment.app.m {
+    class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
