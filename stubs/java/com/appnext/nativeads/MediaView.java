@@ -1,0 +1,12 @@
+// Stand-in for the Appnext SDK (ad services are not rebuilt): no ad ever fills.
+package com.appnext.nativeads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook Audience Network SDK (ad services are not rebuilt): no ad ever fills.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
