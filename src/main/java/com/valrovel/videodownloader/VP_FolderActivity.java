@@ -1027,11 +1027,13 @@ public class VP_FolderActivity extends AppCompatActivity {
     }
 
     /**
-     * Deletes the folders whose paths are in selectedFolders. The adapter is told to refresh only
-     * in onPostExecute on the UI thread.
+     * Deletes the folders whose paths are in selectedFolders when the task is created: it keeps a
+     * copy, since mode.finish() clears selectedFolders right after execute(). The adapter is told
+     * to refresh only in onPostExecute on the UI thread.
      */
     private class DeleteFoldersTask extends AsyncTask<Void, Void, Void> {
         final VP_FolderActivity activity;
+        private final List<String> paths = new ArrayList<>(selectedFolders);
 
         private DeleteFoldersTask(VP_FolderActivity activity) {
             this.activity = activity;
@@ -1041,8 +1043,8 @@ public class VP_FolderActivity extends AppCompatActivity {
             FolderScanner scanner = new FolderScanner(activity);
             // The adapter's list is updated first, then the folders are deleted through
             // FolderScanner.
-            activity.folderAdapter.removeFolders(activity.selectedFolders);
-            scanner.deleteFolders(activity.selectedFolders);
+            activity.folderAdapter.removeFolders(paths);
+            scanner.deleteFolders(paths);
             return null;
         }
 
