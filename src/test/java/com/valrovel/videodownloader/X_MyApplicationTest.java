@@ -3,13 +3,9 @@ package com.valrovel.videodownloader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.os.Looper;
-
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +26,7 @@ public class X_MyApplicationTest {
         X_MyApplication app = (X_MyApplication) RuntimeEnvironment.getApplication();
         boolean[] loaded = {false};
         app.loadAds(() -> loaded[0] = true);
-        awaitRequests(app, loaded);
+        TestConfig.awaitRequests(app, loaded);
 
         assertTrue(loaded[0]);
         VideoItem item = X_MyApplication.xnsvideo_data.get(0);
@@ -59,24 +55,9 @@ public class X_MyApplicationTest {
         });
         boolean[] loaded = {false};
         app.loadAds(() -> loaded[0] = true);
-        awaitRequests(app, loaded);
+        TestConfig.awaitRequests(app, loaded);
 
         assertFalse(loaded[0]);
         assertTrue(X_MyApplication.xnsvideo_data.isEmpty());
-    }
-
-    // Runs the main looper until the client's request is done and its response parsed, or the
-    // callback came (loopj parses JSON on a thread of its own, then posts to the main looper).
-    static void awaitRequests(X_MyApplication app, boolean[] done) {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) app.client_snaptube.getThreadPool();
-        long end = System.currentTimeMillis() + 20000;
-        long settled = Long.MAX_VALUE;
-        while (!done[0] && System.currentTimeMillis() < Math.min(end, settled)) {
-            if (settled == Long.MAX_VALUE && pool.getCompletedTaskCount() == pool.getTaskCount()) {
-                settled = System.currentTimeMillis() + 1000;
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 }
