@@ -1396,7 +1396,7 @@ public class X_Start_Activity extends Activity {
 				"android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 		IntentBundle gameIntentBundle = new IntentBundle(gameIntent, null);
 		gameIntentBundle.intent.setPackage("com.android.chrome");
-		gameIntentBundle.intent.setData(Uri.parse(X_MyApplication.xnsvideo_data.get(0).gamezop_url));
+		gameIntentBundle.intent.setData(Uri.parse(X_SplashScreen.xnsvideo_data.get(0).gamezop_url));
 
 		CustomTabsHelper.launchCustomTab(this, gameIntentBundle.intent,
 				gameIntentBundle.bundle);
@@ -1413,7 +1413,7 @@ public class X_Start_Activity extends Activity {
 				"android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 		IntentBundle gameIntentBundle = new IntentBundle(gameIntent, null);
 		gameIntentBundle.intent.setPackage("com.android.chrome");
-		gameIntentBundle.intent.setData(Uri.parse(X_MyApplication.xnsvideo_data.get(0).qureka_url));
+		gameIntentBundle.intent.setData(Uri.parse(X_SplashScreen.xnsvideo_data.get(0).qureka_url));
 
 		CustomTabsHelper.launchCustomTab(this, gameIntentBundle.intent,
 				gameIntentBundle.bundle);

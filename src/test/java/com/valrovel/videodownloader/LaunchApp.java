@@ -39,6 +39,11 @@ public class LaunchApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(50);
                 next = shadowOf(app).getNextStartedActivity();
+                if (next != null && next.getComponent() == null) {
+                    // An intent for another app (store, browser): reported, and this screen stays.
+                    System.out.println("  opened outside the app: " + next);
+                    next = null;
+                }
             }
             System.out.println("  " + (activity.isFinishing() ? "finished" : "still open"));
         }
