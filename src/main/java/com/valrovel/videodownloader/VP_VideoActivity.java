@@ -1097,8 +1097,9 @@ public class VP_VideoActivity extends AppCompatActivity {
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             // Reset for each new mode, since the same listener instance serves every mode the list
-            // starts.
+            // starts; the selection too, which outlives the previous mode.
             this.selectedCount = 0;
+            activity.videoSelected.clear();
             activity.getMenuInflater().inflate(R.menu.menu_cab_videos, menu);
             return true;
         }
