@@ -104,7 +104,7 @@ import pl.droidsonroids.gif.GifImageView;
  * empty.
  */
 public class X_MainActivity extends AppCompatActivity implements View.OnClickListener {
-    public static final String APPLICATION_ID = "com.example.videodownloader";
+    public static final String APPLICATION_ID = "com.valrovel.videodownloader";
     X_MainActivity activity;
 
     RelativeLayout btn_game1;
@@ -245,7 +245,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 List<String> url1 = extractUrls(url);
                 CopyValue = url1.get(0);
                 Log.d("LIKEEEEE MAIN", CopyValue);
-                if (version < Build.VERSION_CODES.M) {
+                if (version >= Build.VERSION_CODES.M) {
                     checkPermissionsForAction(100);
                 } else {
                     onLikeeButtonClicked();
@@ -2204,7 +2204,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
                     String shareMessage = "\nLet me recommend you this application\n\n";
-                    // This link is built from APPLICATION_ID, not getPackageName().
+                    // The link names this app by APPLICATION_ID, its package.
                     shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + APPLICATION_ID + "\n\n";
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                     startActivity(Intent.createChooser(shareIntent, "choose one"));

@@ -1,0 +1,33 @@
+package com.valrovel.videodownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrovel.videodownloader.activity.X_MainActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/** Job 14: the how-to-use screen shows its guide, and back returns to the main screen. */
+@RunWith(AppTestRunner.class)
+public class X_HowToUseActivityTest {
+
+    @Test
+    public void showsItsGuideAndBackReturnsToTheMainScreen() {
+        TestConfig.load();
+        X_HowToUseActivity activity = Robolectric.setupActivity(X_HowToUseActivity.class);
+        ArrayList<View> guide = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(guide, activity.getString(R.string.how_to_use), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(guide.get(0) instanceof TextView && guide.get(0).isShown());
+
+        activity.onBackPressed();
+        assertEquals(X_MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
