@@ -51,6 +51,8 @@ public class X_Start_ActivityTest {
         for (X_Start_Activity activity : started) {
             activity.thread.interrupt();
         }
+        // The start screen's own config request answers in this test, not in the next one.
+        TestConfig.awaitRequests((X_MyApplication) app, new boolean[1]);
     }
 
     private X_Start_Activity start() {
