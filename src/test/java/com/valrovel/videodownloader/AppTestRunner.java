@@ -1,5 +1,7 @@
 package com.valrovel.videodownloader;
 
+import java.lang.reflect.Method;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -10,7 +12,8 @@ import adservice.AdService;
 /**
  * The host the app runs on: Robolectric with the ad-service stand-in started once per JVM. The
  * stand-in and the Apache HTTP client stay outside the sandbox, so the server's state is shared and
- * android-all's old org.apache.http classes do not shadow httpclient's.
+ * android-all's old org.apache.http classes do not shadow httpclient's. After each test, the screens'
+ * own threads (the game-screen timers) are stopped, so none posts into a later test.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -29,5 +32,21 @@ public class AppTestRunner extends RobolectricTestRunner {
                 .doNotAcquirePackage("org.apache.http")
                 .doNotAcquirePackage("adservice")
                 .build();
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith("com.valrovel.videodownloader.")) {
+                // As the screens cancel their timers themselves: the interrupt ends the wait.
+                thread.interrupt();
+                try {
+                    thread.join(5000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,6 @@ public class X_AdViewExitTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(X_AdViewExit.class.getName(), next.getComponent().getClassName());
         exit = Robolectric.buildActivity(X_AdViewExit.class, next).setup().get();
-    }
-
-    @After
-    public void stopTimer() {
-        start.thread.interrupt();
     }
 
     @Test

@@ -17,9 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valrovel.videodownloader.activity.X_MainActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +32,6 @@ import adservice.AdService;
 public class X_Start_ActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<X_Start_Activity> started = new ArrayList<>();
     private VideoItem config;
 
     @Before
@@ -47,18 +43,13 @@ public class X_Start_ActivityTest {
     }
 
     @After
-    public void stopTimers() {
-        for (X_Start_Activity activity : started) {
-            activity.thread.interrupt();
-        }
+    public void awaitOwnRequest() {
         // The start screen's own config request answers in this test, not in the next one.
         TestConfig.awaitRequests((X_MyApplication) app, new boolean[1]);
     }
 
     private X_Start_Activity start() {
-        X_Start_Activity activity = Robolectric.buildActivity(X_Start_Activity.class).setup().get();
-        started.add(activity);
-        return activity;
+        return Robolectric.buildActivity(X_Start_Activity.class).setup().get();
     }
 
     private Intent next() {
