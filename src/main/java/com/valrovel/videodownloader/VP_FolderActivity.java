@@ -1028,8 +1028,8 @@ public class VP_FolderActivity extends AppCompatActivity {
 
     /**
      * Deletes the folders whose paths are in selectedFolders when the task is created: it keeps a
-     * copy, since mode.finish() clears selectedFolders right after execute(). The adapter is told
-     * to refresh only in onPostExecute on the UI thread.
+     * copy, since mode.finish() clears selectedFolders right after execute(). The adapter is updated
+     * and told to refresh only in onPostExecute on the UI thread.
      */
     private class DeleteFoldersTask extends AsyncTask<Void, Void, Void> {
         final VP_FolderActivity activity;
@@ -1041,14 +1041,14 @@ public class VP_FolderActivity extends AppCompatActivity {
 
         protected Void doInBackground(Void... voidArr) {
             FolderScanner scanner = new FolderScanner(activity);
-            // The adapter's list is updated first, then the folders are deleted through
-            // FolderScanner.
-            activity.folderAdapter.removeFolders(paths);
+            // The folders are deleted through FolderScanner; the adapter's list is updated on the
+            // UI thread, so the list never lays out a changed adapter before it is told.
             scanner.deleteFolders(paths);
             return null;
         }
 
         protected void onPostExecute(Void voidR) {
+            activity.folderAdapter.removeFolders(paths);
             activity.folderAdapter.notifyDataSetChanged();
             super.onPostExecute(voidR);
         }

@@ -1151,7 +1151,6 @@ public class VP_VideoActivity extends AppCompatActivity {
             // The files are deleted before the adapter items are removed, so the list only loses
             // rows the scanner was asked to delete.
             new FolderScanner(VP_VideoActivity.this).deleteVideos(videoSelected);
-            VP_VideoActivity.this.videoAdapter.removeItems(videoSelected);
             return null;
         }
 
@@ -1165,6 +1164,8 @@ public class VP_VideoActivity extends AppCompatActivity {
          * ensures before OK can be tapped. Finishing the mode also clears the selection marks.
          */
         public void onDeleteFinished(Void result) {
+            // On the main thread, so the list never lays out a changed adapter before it is told.
+            VP_VideoActivity.this.videoAdapter.removeItems(videoSelected);
             VP_VideoActivity.this.videoAdapter.notifyDataSetChanged();
             actionMode.finish();
             super.onPostExecute(result);
