@@ -26,8 +26,9 @@ public class X_HowToUseActivityTest {
         ArrayList<View> guide = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(guide, activity.getString(R.string.how_to_use), View.FIND_VIEWS_WITH_TEXT);
         assertTrue(guide.get(0) instanceof TextView && guide.get(0).isShown());
+        guide.clear();
         activity.getWindow().getDecorView().findViewsWithText(guide, activity.getString(R.string.how_to_use_download), View.FIND_VIEWS_WITH_TEXT);
-        assertTrue(guide.get(1).isShown());
+        assertTrue(guide.get(0).isShown());
 
         activity.onBackPressed();
         assertEquals(X_MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
