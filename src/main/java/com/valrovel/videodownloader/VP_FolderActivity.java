@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -571,6 +572,13 @@ public class VP_FolderActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen that is gone opens no game screen, and its timer no longer holds it.
+        thread.interrupt();
+        super.onDestroy();
+    }
+
     /**
      * All ad and game-button setup needs a network and AdConfig.isActive_adMob. xnsvideo_data must
      * hold at least one entry with non-null mode strings before this runs.
@@ -897,11 +905,11 @@ public class VP_FolderActivity extends AppCompatActivity {
                     Button delete_ok_btn = (Button) deleteView.findViewById(R.id.btn_ok);
                     Button delete_cancel_btn = (Button) deleteView.findViewById(R.id.btn_cancel);
                     final Dialog dialog = new Dialog(activity);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(deleteView);
-                    dialog.getWindow().addFlags(1);
-                    MenuItem viewById = (MenuItem) dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-                    if (deleteView != null) {
-                        deleteView.setBackgroundColor(0);
+                    View viewById = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
+                    if (viewById != null) {
+                        viewById.setBackgroundColor(0);
                     }
                     dialog.show();
                     dialog.show();
@@ -950,8 +958,8 @@ public class VP_FolderActivity extends AppCompatActivity {
                         size.setText(SizeFormatter.format(totalSize, false));
                     }
                     final Dialog builder = new Dialog(activity);
+                    builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     builder.setContentView(detailsView);
-                    builder.getWindow().addFlags(1);
                     // getIdentifier returns 0 when the platform has no titleDivider id, and the
                     // lookup then yields null, hence the check.
                     View findViewById = builder.findViewById(builder.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
@@ -1021,6 +1029,7 @@ public class VP_FolderActivity extends AppCompatActivity {
         }
 
         public void onClick(View view) {
+            thread.interrupt();
             Intent intent = new Intent(VP_FolderActivity.this, X_MainActivity.class);
             startActivity(intent);
         }

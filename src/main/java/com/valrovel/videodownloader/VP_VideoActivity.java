@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -740,7 +741,8 @@ public class VP_VideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts the folder screen without finishing this activity.
+     * Cancels the pending timed game screen and starts the folder screen without finishing this
+     * activity.
      */
     class BackClickListener implements View.OnClickListener {
         BackClickListener() {
@@ -748,6 +750,7 @@ public class VP_VideoActivity extends AppCompatActivity {
 
         @Override
         public void onClick(View view) {
+            thread.interrupt();
             Intent intent = new Intent(VP_VideoActivity.this, VP_FolderActivity.class);
             startActivity(intent);
         }
@@ -957,6 +960,13 @@ public class VP_VideoActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A screen that is gone opens no game screen, and its timer no longer holds it.
+        thread.interrupt();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         // Set on every resume so the title is restored after returning from another screen. It
         // uses the same rule as onCreate: the folder name if given, otherwise "All Videos".
@@ -994,11 +1004,11 @@ public class VP_VideoActivity extends AppCompatActivity {
                 Button btn_ok = view1.findViewById(R.id.btn_ok);
                 Button btn_cancel = view1.findViewById(R.id.btn_cancel);
                 final Dialog dialog = new Dialog(activity);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(view1);
-                dialog.getWindow().addFlags(1);
                 View titleDivider = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-                if (view1 != null) {
-                    view1.setBackgroundColor(Color.TRANSPARENT);
+                if (titleDivider != null) {
+                    titleDivider.setBackgroundColor(Color.TRANSPARENT);
                 }
                 dialog.show();
                 // Stored here because DeleteVideosTask.onDeleteFinished finishes the mode through
@@ -1070,8 +1080,8 @@ public class VP_VideoActivity extends AppCompatActivity {
                     file_size.setText(SizeFormatter.format(size, false));
                 }
                 final Dialog info_dialog = new Dialog(activity);
+                info_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 info_dialog.setContentView(view);
-                info_dialog.getWindow().addFlags(1);
                 info_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // getIdentifier returns 0 when no such id exists, and the null check covers a
                 // dialog without a divider.

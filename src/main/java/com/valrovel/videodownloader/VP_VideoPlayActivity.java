@@ -59,6 +59,10 @@ public class VP_VideoPlayActivity extends Activity implements MediaPlayer.OnComp
     private int mVideoHeight;
     private boolean mIsComplete;
     /**
+     * Whether the video was playing when its surface was destroyed, so surfaceCreated resumes it.
+     */
+    private boolean mResumeOnSurface;
+    /**
      * Videos are taken from the "video_list" bundle extra; this list stays empty when the intent
      * has only a data URI, which makes playNext and playPrevious do nothing.
      */
@@ -89,6 +93,8 @@ public class VP_VideoPlayActivity extends Activity implements MediaPlayer.OnComp
             mediaPlayer.setOnCompletionListener(this);
         } catch (IOException e) {
             e.printStackTrace();
+            // An unreadable video leaves the player idle, where prepare is not allowed.
+            return;
         }
         if (mediaPlayer != null) {
             // The display is attached before prepare so the first frame has a surface; playback
@@ -359,9 +365,11 @@ public class VP_VideoPlayActivity extends Activity implements MediaPlayer.OnComp
             initPlayer();
         } else {
             // The surface is new after being destroyed, so the player must be pointed at it again
-            // before start.
+            // before start; playback resumes only if it was playing when the surface went.
             mediaPlayer.setDisplay(surfaceView.getHolder());
-            mediaPlayer.start();
+            if (mResumeOnSurface) {
+                start();
+            }
         }
     }
 
@@ -377,6 +385,7 @@ public class VP_VideoPlayActivity extends Activity implements MediaPlayer.OnComp
         if (playerController == null) {
             releaseMediaPlayer();
         } else if (mediaPlayer != null) {
+            mResumeOnSurface = mediaPlayer.isPlaying();
             mediaPlayer.pause();
         }
     }

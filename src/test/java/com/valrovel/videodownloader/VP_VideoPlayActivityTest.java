@@ -36,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 /** Job 16: the player plays the chosen video of the list with its controller. */
 @RunWith(AppTestRunner.class)
 public class VP_VideoPlayActivityTest {
+    private File first;
     private File second;
 
     @Before
@@ -45,7 +46,7 @@ public class VP_VideoPlayActivityTest {
         // external storage directory.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         Context context = RuntimeEnvironment.getApplication();
-        for (File file : new File[] {video("Movies/first.mp4", 100), second = video("Movies/second.mp4", 100)}) {
+        for (File file : new File[] {first = video("Movies/first.mp4", 100), second = video("Movies/second.mp4", 100)}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, FileUriHelper.getUri(context, file)),
                     new ShadowMediaPlayer.MediaInfo(60000, 0));
         }
@@ -102,5 +103,16 @@ public class VP_VideoPlayActivityTest {
         player.findViewById(R.id.vp_close).performClick();
         assertTrue(player.isFinishing());
         assertNull(player.mediaPlayer);
+    }
+
+    @Test
+    public void aVideoThatCannotBeReadLeavesThePlayerOpenAndBackClosesIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(context, FileUriHelper.getUri(context, first)), new IOException("unreadable"));
+        VP_VideoPlayActivity player = play();
+        assertFalse(player.mediaPlayer.isPlaying());
+
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
     }
 }
