@@ -467,7 +467,9 @@ public class X_AdViewExit extends Activity {
                     // makes Yes do nothing.
                     if (X_MyApplication.xnsvideo_data.get(0).exityesmode.equals("admob")) {
                         if (AdConfig.ADMOB_FETCH_IDS) {
-                            if (mInterstitialAd.b()) {
+                            // The null check covers the case where the AdMob interstitial was
+                            // never set up.
+                            if (mInterstitialAd != null && mInterstitialAd.b()) {
                                 mInterstitialAd.i();
                             } else {
                                 dialog.dismiss();
@@ -478,10 +480,10 @@ public class X_AdViewExit extends Activity {
                             showThankYouDialog();
                         }
                     } else if (X_MyApplication.xnsvideo_data.get(0).exityesmode.equals("appnext")) {
-                        // Relies on interstitial_Ad created by initAppnextInterstitial, which
-                        // onCreate calls only when online, AdConfig.isActive_adMob is set and the
-                        // mode is "appnext".
-                        if (interstitial_Ad.isAdLoaded()) {
+                        // interstitial_Ad is created by initAppnextInterstitial, which onCreate
+                        // calls only when online, AdConfig.isActive_adMob is set and the mode is
+                        // "appnext"; the null check covers the other cases.
+                        if (interstitial_Ad != null && interstitial_Ad.isAdLoaded()) {
                             interstitial_Ad.showAd();
                         } else {
                             dialog.dismiss();

@@ -56,8 +56,8 @@ public class X_MyApplication extends Application {
 	boolean check_localad;
 
 	/**
-	 * Shared by the whole process and appended to on every successful response. Nothing here
-	 * clears it, so each call to loadAds adds the full data array again.
+	 * Shared by the whole process. Each successful response replaces its items with the data
+	 * array, so the indices match the latest response.
 	 */
 	public static ArrayList<VideoItem> xnsvideo_data = new ArrayList<>();
 	com.loopj.android.http.AsyncHttpClient client_snaptube = new com.loopj.android.http.AsyncHttpClient();
@@ -299,10 +299,11 @@ public class X_MyApplication extends Application {
 							videoItem.setMoreapps(moreapps);
 							videoItem.setPrivacypolicy(privacypolicy);
 
-							// Only the first entry fills the global AdConfig values. Later entries
-							// reach xnsvideo_data alone. If the array is empty, AdConfig keeps its
-							// earlier values.
+							// Only the first entry fills the global AdConfig values and replaces the
+							// items of an earlier response. Later entries reach xnsvideo_data alone.
+							// If the array is empty, AdConfig and the list keep their earlier values.
 							if (i == 0){
+								xnsvideo_data.clear();
 								AdConfig.ADMOB_INTER_AD = admob_interid;
 								AdConfig.ADMOB_BANNER_AD = admob_bannerid;
 								AdConfig.ADMOB_NATIVE_AD = admob_nativeid;

@@ -56,8 +56,8 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
      */
     private static final int PERMISSION_REQUEST_CODE = 1;
     /**
-     * Shared across screens through the static field. Readers use get(0), so the first item added
-     * in this process wins, and items appended later never replace it.
+     * Shared across screens through the static field. Readers use get(0). A successful fetch
+     * replaces the list; a failed one appends its placeholder, so an earlier item stays first.
      */
     public static ArrayList<VideoItem> xnsvideo_data = new ArrayList<>();
 
@@ -126,8 +126,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
     }
 
     /**
-     * Either permission alone counts as granted, unlike the permission result handler, which needs
-     * both.
+     * Either permission alone counts as granted, as in the permission result handler.
      */
     private boolean hasStoragePermission() {
         int result_write = androidx.core.content.ContextCompat.checkSelfPermission(mContext, WRITE_EXTERNAL_STORAGE);
@@ -146,9 +145,11 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
         params.put("packagename", mContext.getPackageName());
 
         client_snaptube.post(config_url, params, new JsonHttpResponseHandler() {
-            // This override builds a placeholder VideoItem with check_localad true and empty
-            // strings for the fields set below. It then opens the start screen at once, without a
-            // splash ad and without touching the fallback timer.
+            // This override builds a placeholder VideoItem with check_localad true, no image URLs
+            // for the start screen (Picasso loads null as nothing), an interad_duration of "0"
+            // (wait without a timeout, so no game screen opens by itself) and empty strings for
+            // the other fields set below. It then cancels the fallback timer and opens the start
+            // screen at once, without a splash ad.
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, String responseString,
                           Throwable throwable) {
@@ -163,22 +164,22 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                 ps_items.setAdmob_bannerid("");
                 ps_items.setAdmob_nativeid("");
                 ps_items.setChkintergamead("");
-                ps_items.setInterad_duration("");
+                ps_items.setInterad_duration("0");
                 ps_items.setImage1("");
                 ps_items.setImage2("");
                 ps_items.setImage3("");
-                ps_items.setSquarecard_1("");
-                ps_items.setSquarecard_2("");
-                ps_items.setSquarecard_3("");
-                ps_items.setSquarecard_4("");
+                ps_items.setSquarecard_1(null);
+                ps_items.setSquarecard_2(null);
+                ps_items.setSquarecard_3(null);
+                ps_items.setSquarecard_4(null);
 
-                ps_items.setBtn1("");
-                ps_items.setBtn2("");
-                ps_items.setBtn3("");
+                ps_items.setBtn1(null);
+                ps_items.setBtn2(null);
+                ps_items.setBtn3(null);
                 ps_items.setBtn4("");
                 ps_items.setBtn5("");
                 ps_items.setBtn6("");
-                ps_items.setCard1("");
+                ps_items.setCard1(null);
                 ps_items.setCard2("");
                 ps_items.setCard3("");
 
@@ -238,7 +239,10 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                 // Appends to the static list, so if an earlier item exists it stays at index 0.
                 xnsvideo_data.add(ps_items);
 
-
+                if (tm != null) {
+                    tm.cancel();
+                    tm.purge();
+                }
                 Intent intent = new Intent(X_SplashScreen.this, X_Start_Activity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
@@ -246,7 +250,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                 // does not return here.
                 finish();
 
-                Log.e("Response : ", responseString);
+                Log.e("Response : ", String.valueOf(responseString));
             }
 
             // This override reads the JSON object response. Everything it does depends on
@@ -274,8 +278,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                             Log.i("ARRAY : ", "" + object);
                             // getBoolean and getString throw JSONException when a key is missing,
                             // so one absent key abandons the whole parse at the catch below. Items
-                            // added before it stay in the list, the timer is not cancelled, and
-                            // the fallback opens the start screen after 7 s.
+                            // added before it stay in the list, and the failure path follows.
                             check_localad = object.getBoolean("check_localad");
 
                             String gamemode_Odd = object.getString("check_oddgamemode");
@@ -485,8 +488,10 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                             ps_items.setPrivacypolicy(privacypolicy);
 
                             // Only the first element writes the process-wide AdConfig ids, so with
-                            // several elements later ones never change these globals.
+                            // several elements later ones never change these globals. It also
+                            // replaces the items of an earlier fetch.
                             if (j == 0) {
+                                xnsvideo_data.clear();
                                 AdConfig.ADMOB_INTER_AD = admob_interid;
                                 AdConfig.ADMOB_BANNER_AD = admob_bannerid;
                                 AdConfig.ADMOB_NATIVE_AD = admob_nativeid;
@@ -547,9 +552,20 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                             }
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IndexOutOfBoundsException e) {
+                    // An empty data array or a missing key gives no config: the failure path
+                    // adds its placeholder and opens the start screen.
                     e.printStackTrace();
+                    onFailure(statusCode, headers, String.valueOf(response), e);
                 }
+            }
+
+            // loopj answers a failure without a body (no network) or with a JSON body here: it
+            // takes the same path as a body that is not JSON.
+            @Override
+            public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, Throwable throwable,
+                          JSONObject errorResponse) {
+                onFailure(statusCode, headers, errorResponse == null ? null : errorResponse.toString(), throwable);
             }
 
             @Override
@@ -642,14 +658,14 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
     }
 
     /**
-     * grantResults follow the order of the request: write at index 0, read at index 1. Both must
-     * be granted; an empty result or any denial closes this screen.
+     * grantResults follow the order of the request: write at index 0, read at index 1. Either one
+     * granted is enough, as at launch; an empty result or two denials close this screen.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            // Both requested permissions must be granted
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // Recent Android versions never grant the write permission, only the read one.
+            if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 fetchAdConfig();
                 startSplashTimer();
             } else {
@@ -841,6 +857,15 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
         // cancels.
         tm = new Timer();
         tm.schedule(hourlyTask, 7000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash that is gone opens no start screen from its fallback timer.
+        if (tm != null) {
+            tm.cancel();
+        }
     }
 
     @Override

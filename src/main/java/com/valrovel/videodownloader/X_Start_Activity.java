@@ -405,7 +405,7 @@ public class X_Start_Activity extends Activity {
 
 					if (X_SplashScreen.xnsvideo_data.get(0).tatostartmode.equals("admob")) {
 						if (AdConfig.ADMOB_FETCH_IDS) {
-							if (mInterstitialAd.b()) {
+							if (mInterstitialAd != null && mInterstitialAd.b()) {
 								mInterstitialAd.i();
 							} else {
 								thread.interrupt();
@@ -435,7 +435,7 @@ public class X_Start_Activity extends Activity {
 
 						}
 					} else if (X_SplashScreen.xnsvideo_data.get(0).tatostartmode.equals("appnext")) {
-						if (interstitial_Ad.isAdLoaded()) {
+						if (interstitial_Ad != null && interstitial_Ad.isAdLoaded()) {
 							interstitial_Ad.showAd();
 						} else {
 							thread.interrupt();
@@ -941,7 +941,7 @@ public class X_Start_Activity extends Activity {
 
 			if (X_SplashScreen.xnsvideo_data.get(0).taptostartbackmode.equals("admob")) {
 				if (AdConfig.ADMOB_FETCH_IDS) {
-					if (mInterstitialAd2.b()) {
+					if (mInterstitialAd2 != null && mInterstitialAd2.b()) {
 						mInterstitialAd2.i();
 					} else {
 						thread.interrupt();
@@ -968,7 +968,7 @@ public class X_Start_Activity extends Activity {
 
 				}
 			} else if (X_SplashScreen.xnsvideo_data.get(0).taptostartbackmode.equals("appnext")) {
-				if (interstitial_Ad2.isAdLoaded()) {
+				if (interstitial_Ad2 != null && interstitial_Ad2.isAdLoaded()) {
 					interstitial_Ad2.showAd();
 				} else {
 					thread.interrupt();
@@ -1438,6 +1438,8 @@ public class X_Start_Activity extends Activity {
 
 	@Override protected void onDestroy() {
 		super.onDestroy();
+		// A screen that is gone opens no game screen, and its timer no longer holds it.
+		thread.interrupt();
 		if (firstReceiver != null) {
 			unregisterReceiver(firstReceiver);
 		}

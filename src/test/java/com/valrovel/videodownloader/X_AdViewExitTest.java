@@ -1,6 +1,7 @@
 package com.valrovel.videodownloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import adservice.AdService;
@@ -33,6 +37,7 @@ public class X_AdViewExitTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private X_Start_Activity start;
     private X_AdViewExit exit;
+    private Intent exitIntent;
 
     @Before
     public void backFromTheStartScreen() {
@@ -47,6 +52,7 @@ public class X_AdViewExitTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(X_AdViewExit.class.getName(), next.getComponent().getClassName());
         exit = Robolectric.buildActivity(X_AdViewExit.class, next).setup().get();
+        exitIntent = next;
     }
 
     @Test
@@ -86,5 +92,24 @@ public class X_AdViewExitTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(start.isFinishing());
         assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void openedOfflineYesStillThanksOnceOnlineInEveryAdMode() {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        for (String mode : new String[] {"admob", "appnext"}) {
+            X_MyApplication.xnsvideo_data.get(0).exityesmode = mode;
+            network.setActiveNetworkInfo(null);
+            X_AdViewExit offline = Robolectric.buildActivity(X_AdViewExit.class, exitIntent).setup().get();
+            network.setActiveNetworkInfo(online);
+
+            offline.onBackPressed();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.btnyes).performClick();
+            assertFalse(dialog.isShowing());
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ok).isShown());
+        }
     }
 }

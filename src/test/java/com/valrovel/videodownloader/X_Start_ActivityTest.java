@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -74,6 +75,24 @@ public class X_Start_ActivityTest {
         activity.findViewById(R.id.lin_start).performClick();
         assertEquals("Connect Internet", ShadowToast.getTextOfLatestToast());
         assertNull(next());
+    }
+
+    @Test
+    public void openedOfflineTheTapAndBackStillMoveOnOnceOnline() {
+        config.tatostartmode = "admob";
+        config.taptostartbackmode = "appnext";
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        X_Start_Activity activity = start();
+        // The config answers while offline, so the screen sets up no ad.
+        TestConfig.awaitRequests((X_MyApplication) app, new boolean[1]);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        activity.findViewById(R.id.lin_start).performClick();
+        assertEquals(X_Start_ActivityTWO.class.getName(), next().getComponent().getClassName());
+        activity.onBackPressed();
+        assertEquals(X_AdViewExit.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
