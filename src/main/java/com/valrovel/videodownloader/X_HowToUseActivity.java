@@ -400,6 +400,14 @@ public class X_HowToUseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A screen that is gone, as on rotation, opens no image screen, and its timer no longer
+        // holds it.
+        thread.interrupt();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_how_to_use);
@@ -511,8 +519,8 @@ public class X_HowToUseActivity extends AppCompatActivity {
         }
 
         // Delayed redirect. After interad_duration milliseconds it opens X_LoadImageActivity, but
-        // only when chkintergamead is one of the three modes checked below. onBackPressed
-        // interrupts it.
+        // only when chkintergamead is one of the three modes checked below. onBackPressed and
+        // onDestroy interrupt it.
         thread = new Thread() {
             @Override
             public void run() {

@@ -1,9 +1,11 @@
 package com.valrovel.videodownloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 14: the how-to-use screen shows its guide, and back returns to the main screen. */
 @RunWith(AppTestRunner.class)
@@ -32,5 +35,15 @@ public class X_HowToUseActivityTest {
 
         activity.onBackPressed();
         assertEquals(X_MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aScreenDestroyedBeforeTheDelayOpensNoGameScreen() throws InterruptedException {
+        TestConfig.load().interad_duration = "500";
+        Robolectric.buildActivity(X_HowToUseActivity.class).setup().destroy();
+
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

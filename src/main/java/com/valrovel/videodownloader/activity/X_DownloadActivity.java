@@ -54,7 +54,10 @@ public abstract class X_DownloadActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        pasteFromClipboard();
+        // A link already in the field, typed or pasted, stays.
+        if (etText.getText().toString().equals("")) {
+            pasteFromClipboard();
+        }
     }
 
     // The shared link wins; without one, the clipboard's first item if it is a link of the site.
@@ -117,13 +120,16 @@ public abstract class X_DownloadActivity extends AppCompatActivity {
             if (!videoUrl.equals("")) {
                 AppUtils.startDownload(videoUrl, getFolder(), X_DownloadActivity.this, getFileName(videoUrl));
                 etText.setText("");
+            } else {
+                AppUtils.showToast(X_DownloadActivity.this, getString(R.string.no_video_found));
             }
         }
     }
 
     static String getFileName(String url) {
         try {
-            return new File(new URL(url).getPath()).getName() + ".mp4";
+            String name = new File(new URL(url).getPath()).getName();
+            return name.endsWith(".mp4") ? name : name + ".mp4";
         } catch (MalformedURLException e) {
             return System.currentTimeMillis() + ".mp4";
         }

@@ -130,7 +130,7 @@ public class X_FacebookActivity extends AppCompatActivity {
                 Log.d("ContentValues", "doInBackground: Error");
             }
             // This is null when the fetch threw. onPostExecute then throws a NullPointerException
-            // on document, which its outer catch absorbs.
+            // on document, which its outer catch turns into the no-video toast.
             return this.facebookDoc;
         }
 
@@ -153,6 +153,7 @@ public class X_FacebookActivity extends AppCompatActivity {
                 // An empty og:video value ends here without a download. The text field keeps the
                 // entered link.
                 if (X_FacebookActivity.this.VideoUrl.equals("")) {
+                    AppUtils.showToast(X_FacebookActivity.this.activity, getString(R.string.no_video_found));
                     return;
                 }
                 try {
@@ -171,7 +172,9 @@ public class X_FacebookActivity extends AppCompatActivity {
                     }
                 }
             } catch (NullPointerException e3) {
+                // No page, or a page without an og:video meta tag.
                 e3.printStackTrace();
+                AppUtils.showToast(X_FacebookActivity.this.activity, getString(R.string.no_video_found));
             }
         }
     }
@@ -192,13 +195,15 @@ public class X_FacebookActivity extends AppCompatActivity {
             }
             AppUtils.showToast(this.activity, getResources().getString(R.string.enter_valid_url));
         } catch (Exception e2) {
+            // A link without a scheme, such as www.facebook.com/..., is no URL here either.
             e2.printStackTrace();
+            AppUtils.showToast(this.activity, getResources().getString(R.string.enter_valid_url));
         }
     }
 
     private void pasteFromClipboard() {
         try {
-            // The field is cleared first, so every onResume replaces anything the user typed.
+            // The field is cleared first, so a tap on paste replaces anything the user typed.
             this.etText.setText("");
             String stringExtra = getIntent().getStringExtra("CopyIntent");
             if (stringExtra.equals("")) {
@@ -560,13 +565,15 @@ public class X_FacebookActivity extends AppCompatActivity {
         CustomTabsHelper.startActivity(this, customTab.intent, customTab.bundle);
     }
     /**
-     * Builds the file name from the last path segment plus ".mp4". The query string is not part of
-     * getPath. For example, path /v/abc123 with query ?x=1 gives "abc123.mp4". An empty path gives
-     * ".mp4". A malformed URL falls back to the current time in milliseconds.
+     * Builds the file name from the last path segment plus ".mp4", unless it already ends so. The
+     * query string is not part of getPath. For example, path /v/abc123 with query ?x=1 gives
+     * "abc123.mp4", and /v/abc123.mp4 gives the same. An empty path gives ".mp4". A malformed URL
+     * falls back to the current time in milliseconds.
      */
     public String getFileName(String str) {
         try {
-            return new File(new URL(str).getPath()).getName() + ".mp4";
+            String name = new File(new URL(str).getPath()).getName();
+            return name.endsWith(".mp4") ? name : name + ".mp4";
         } catch (MalformedURLException e2) {
             e2.printStackTrace();
             return System.currentTimeMillis() + ".mp4";
@@ -746,8 +753,8 @@ public class X_FacebookActivity extends AppCompatActivity {
 
     /**
      * super.onBackPressed is never called, so back never simply finishes this screen. It starts
-     * X_MainActivity, either directly or after an interstitial closes. Offline, or with an unknown
-     * mode, the user stays here.
+     * X_MainActivity, either directly or after an interstitial closes; offline, or with a mode
+     * other than the three ad networks, directly.
      */
     @Override
     public void onBackPressed() {
@@ -777,9 +784,12 @@ public class X_FacebookActivity extends AppCompatActivity {
                 }
             } else if (X_MyApplication.xnsvideo_data.get(0).allbackpressmode.equals("off")) {
                 startActivity(new Intent(this, X_MainActivity.class));
+            } else {
+                startActivity(new Intent(this, X_MainActivity.class));
             }
         } else {
             Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
+            startActivity(new Intent(this, X_MainActivity.class));
         }
     }
     @Override
@@ -912,6 +922,9 @@ public class X_FacebookActivity extends AppCompatActivity {
         super.onResume();
         this.activity = this;
         this.clipBoard = (ClipboardManager) getSystemService("clipboard");
-        pasteFromClipboard();
+        // A link already in the field, typed or pasted, stays.
+        if (this.etText.getText().toString().equals("")) {
+            pasteFromClipboard();
+        }
     }
 }

@@ -428,12 +428,12 @@ public class X_GalleryActivity extends AppCompatActivity {
 
     /**
      * super.onBackPressed() is never called. Back either shows an interstitial or opens
-     * X_MainActivity; with no network it only shows a toast.
+     * X_MainActivity; with no network it shows a toast and opens X_MainActivity.
      */
     @Override
     public void onBackPressed() {
         if (isNetworkAvailable()) {
-            // A mode other than the four listed does nothing on back.
+            // A mode other than the three ad networks opens the main screen directly.
             if (X_MyApplication.xnsvideo_data.get(0).allbackpressmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
                     if (adMobInterstitialAd != null && adMobInterstitialAd.b()) {
@@ -458,9 +458,12 @@ public class X_GalleryActivity extends AppCompatActivity {
                 }
             } else if (X_MyApplication.xnsvideo_data.get(0).allbackpressmode.equals("off")) {
                 startActivity(new Intent(this, X_MainActivity.class));
+            } else {
+                startActivity(new Intent(this, X_MainActivity.class));
             }
         } else {
             Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
+            startActivity(new Intent(this, X_MainActivity.class));
         }
     }
 

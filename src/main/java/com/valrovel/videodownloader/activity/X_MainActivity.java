@@ -130,6 +130,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     public com.google.android.gms.ads.InterstitialAd mInterstitialAdone;
     LanguageSessionManager appLangSessionManager;
     public ClipboardManager clipBoard;
+    // The clip-change listener of this screen, removed again when it is destroyed
+    private ClipboardChangeListener clipListener;
     // screen to open once the pending interstitial is closed
     int admob;
     public RelativeLayout howtouse;
@@ -1026,7 +1028,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).oddbtnmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAd.b()) {
+                    if (mInterstitialAd != null && mInterstitialAd.b()) {
                         mInterstitialAd.i();
                     } else {
                         Intent intent = new Intent(activity, X_FacebookActivity.class);
@@ -1049,7 +1051,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 } else {
                     if (X_MyApplication.xnsvideo_data.get(0).oddbtnmode.equals("appnext")) {
-                        if (this.interstitial_Ad.isAdLoaded()) {
+                        if (this.interstitial_Ad != null && this.interstitial_Ad.isAdLoaded()) {
                             this.interstitial_Ad.showAd();
                         } else {
                             Intent intent = new Intent(activity, X_FacebookActivity.class);
@@ -1080,7 +1082,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).oddbtnmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAd.b()) {
+                    if (mInterstitialAd != null && mInterstitialAd.b()) {
                         mInterstitialAd.i();
                     } else {
                         Intent intent = new Intent(activity, X_GalleryActivity.class);
@@ -1100,7 +1102,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 } else {
                     if (X_MyApplication.xnsvideo_data.get(0).oddbtnmode.equals("appnext")) {
-                        if (this.interstitial_Ad.isAdLoaded()) {
+                        if (this.interstitial_Ad != null && this.interstitial_Ad.isAdLoaded()) {
                             this.interstitial_Ad.showAd();
                         } else {
                             Intent intent = new Intent(activity, X_GalleryActivity.class);
@@ -1128,7 +1130,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).evenbtnmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAdone.b()) {
+                    if (mInterstitialAdone != null && mInterstitialAdone.b()) {
                         mInterstitialAdone.i();
                     } else {
                         Intent intent = new Intent(activity, X_InstagramActivity.class);
@@ -1151,7 +1153,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 } else {
                     if (X_MyApplication.xnsvideo_data.get(0).evenbtnmode.equals("appnext")) {
-                        if (this.interstitial_Ad2.isAdLoaded()) {
+                        if (this.interstitial_Ad2 != null && this.interstitial_Ad2.isAdLoaded()) {
                             this.interstitial_Ad2.showAd();
                         } else {
                             Intent intent = new Intent(activity, X_InstagramActivity.class);
@@ -1181,7 +1183,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).oddbtnmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAd.b()) {
+                    if (mInterstitialAd != null && mInterstitialAd.b()) {
                         mInterstitialAd.i();
                     } else {
                         Intent intent = new Intent(activity, X_LikeeActivity.class);
@@ -1204,7 +1206,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 } else {
                     if (X_MyApplication.xnsvideo_data.get(0).oddbtnmode.equals("appnext")) {
-                        if (this.interstitial_Ad.isAdLoaded()) {
+                        if (this.interstitial_Ad != null && this.interstitial_Ad.isAdLoaded()) {
                             this.interstitial_Ad.showAd();
                         } else {
                             Intent intent = new Intent(activity, X_LikeeActivity.class);
@@ -1233,7 +1235,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).evenbtnmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAdone.b()) {
+                    if (mInterstitialAdone != null && mInterstitialAdone.b()) {
                         mInterstitialAdone.i();
                     } else {
                         Intent intent = new Intent(activity, X_TikTokActivity.class);
@@ -1256,7 +1258,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 } else {
                     if (X_MyApplication.xnsvideo_data.get(0).evenbtnmode.equals("appnext")) {
-                        if (this.interstitial_Ad2.isAdLoaded()) {
+                        if (this.interstitial_Ad2 != null && this.interstitial_Ad2.isAdLoaded()) {
                             this.interstitial_Ad2.showAd();
                         } else {
                             Intent intent = new Intent(activity, X_TikTokActivity.class);
@@ -1285,7 +1287,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).evenbtnmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAdone.b()) {
+                    if (mInterstitialAdone != null && mInterstitialAdone.b()) {
                         mInterstitialAdone.i();
                     } else {
                         Intent intent = new Intent(activity, X_TwitterActivity.class);
@@ -1308,7 +1310,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 } else {
                     if (X_MyApplication.xnsvideo_data.get(0).evenbtnmode.equals("appnext")) {
-                        if (this.interstitial_Ad2.isAdLoaded()) {
+                        if (this.interstitial_Ad2 != null && this.interstitial_Ad2.isAdLoaded()) {
                             this.interstitial_Ad2.showAd();
                         } else {
                             Intent intent = new Intent(activity, X_TwitterActivity.class);
@@ -1338,7 +1340,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).oddbtnmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAd.b()) {
+                    if (mInterstitialAd != null && mInterstitialAd.b()) {
                         mInterstitialAd.i();
                     } else {
                         Intent intent = new Intent(activity, X_WhatsappActivity.class);
@@ -1358,7 +1360,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 } else {
                     if (X_MyApplication.xnsvideo_data.get(0).oddbtnmode.equals("appnext")) {
-                        if (this.interstitial_Ad.isAdLoaded()) {
+                        if (this.interstitial_Ad != null && this.interstitial_Ad.isAdLoaded()) {
                             this.interstitial_Ad.showAd();
                         } else {
                             Intent intent = new Intent(activity, X_WhatsappActivity.class);
@@ -1648,7 +1650,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 if (isNetworkAvailable()) {
                     if (X_MyApplication.xnsvideo_data.get(0).evenbtnmode.equals("admob")) {
                         if (AdConfig.ADMOB_FETCH_IDS) {
-                            if (mInterstitialAdone.b()) {
+                            if (mInterstitialAdone != null && mInterstitialAdone.b()) {
                                 mInterstitialAdone.i();
                             } else {
                                 Intent intentTermsOfUse = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
@@ -1668,7 +1670,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                             }
                         } else {
                             if (X_MyApplication.xnsvideo_data.get(0).evenbtnmode.equals("appnext")) {
-                                if (interstitial_Ad2.isAdLoaded()) {
+                                if (interstitial_Ad2 != null && interstitial_Ad2.isAdLoaded()) {
                                     interstitial_Ad2.showAd();
                                 } else {
                                     Intent intentTermsOfUse = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
@@ -1847,6 +1849,16 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A screen that is gone posts no more clip notifications, and the clipboard no longer
+        // holds it.
+        if (clipListener != null) {
+            clipBoard.removePrimaryClipChangedListener(clipListener);
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("WrongConstant")
     public void setupClipboardListener() {
         clipBoard = (ClipboardManager) activity.getSystemService(CLIPBOARD_SERVICE);
@@ -1869,7 +1881,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         if (this.clipBoard != null) {
-            this.clipBoard.addPrimaryClipChangedListener(new ClipboardChangeListener() {
+            this.clipBoard.addPrimaryClipChangedListener(clipListener = new ClipboardChangeListener() {
                 public void onPrimaryClipChanged() {
                     try {
                         // A null clip, a clip with no items, or an item without text throws here

@@ -444,8 +444,8 @@ public class X_WhatsappActivity extends AppCompatActivity {
     /**
      * super.onBackPressed is never called. While online, the result depends on allbackpressmode.
      * When an interstitial is shown, its close callback opens X_MainActivity instead of this
-     * method. Offline, only a toast appears and the screen stays. Any mode other than the four
-     * listed does nothing.
+     * method. Offline, a toast appears and X_MainActivity opens, as it does for a mode other than
+     * the three ad networks.
      */
     @Override
     public void onBackPressed() {
@@ -475,9 +475,12 @@ public class X_WhatsappActivity extends AppCompatActivity {
                 }
             } else if (X_MyApplication.xnsvideo_data.get(0).allbackpressmode.equals("off")) {
                 startActivity(new Intent(this, X_MainActivity.class));
+            } else {
+                startActivity(new Intent(this, X_MainActivity.class));
             }
         } else {
             Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
+            startActivity(new Intent(this, X_MainActivity.class));
         }
     }
 

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
@@ -155,5 +156,17 @@ public class X_DownloadActivityTest {
         assertTrue(TestConfig.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(0, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
         assertFalse(((EditText) activity.findViewById(R.id.et_text)).getText().toString().isEmpty());
+        assertEquals(activity.getString(R.string.no_video_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTypedLinkStaysWhenTheScreenResumesWithAnotherLinkCopied() throws IOException {
+        ActivityController<X_TikTokActivity> screen = Robolectric.buildActivity(X_TikTokActivity.class,
+                new Intent().putExtra("CopyIntent", "")).setup();
+        EditText field = screen.get().findViewById(R.id.et_text);
+        field.setText(link("sck.io", "/v/typed"));
+        ((ClipboardManager) screen.get().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("link", link("sck.io", "/v/copied")));
+        screen.pause().resume();
+        assertEquals(link("sck.io", "/v/typed"), field.getText().toString());
     }
 }

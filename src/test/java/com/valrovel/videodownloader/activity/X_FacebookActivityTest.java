@@ -1,10 +1,12 @@
 package com.valrovel.videodownloader.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
@@ -19,6 +21,8 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: the Facebook download screen. */
@@ -60,12 +64,40 @@ public class X_FacebookActivityTest {
         activity.findViewById(R.id.login_btn1).performClick();
         assertEquals(activity.getString(R.string.enter_url), ShadowToast.getTextOfLatestToast());
 
-        for (String text : new String[] {"not a link", X_DownloadActivityTest.link("twitter.com", "/v/tweet1")}) {
+        for (String text : new String[] {"not a link", X_DownloadActivityTest.link("twitter.com", "/v/tweet1"), "www.facebook.com/v/fb3"}) {
             ShadowToast.reset();
             field.setText(text);
             activity.findViewById(R.id.login_btn1).performClick();
             assertEquals(activity.getString(R.string.enter_valid_url), ShadowToast.getTextOfLatestToast());
         }
         assertEquals(0, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+    }
+
+    @Test
+    public void aPageWithoutAVideoOrThatCannotBeFetchedGetsItsToast() throws IOException {
+        X_FacebookActivity activity = X_DownloadActivityTest.open(X_FacebookActivity.class, "", null);
+        EditText field = activity.findViewById(R.id.et_text);
+        for (String link : new String[] {X_DownloadActivityTest.link("www.facebook.com", "/p/photo1"), "http://www.facebook.com:1/v/fb4"}) {
+            ShadowToast.reset();
+            field.setText(link);
+            activity.findViewById(R.id.login_btn1).performClick();
+            assertTrue(TestConfig.idleUntil(() -> ShadowToast.getLatestToast() != null));
+            assertEquals(activity.getString(R.string.no_video_found), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void aTypedLinkStaysWhenTheScreenResumes() {
+        ActivityController<X_FacebookActivity> screen = Robolectric.buildActivity(X_FacebookActivity.class,
+                new Intent().putExtra("CopyIntent", "")).setup();
+        EditText field = screen.get().findViewById(R.id.et_text);
+        field.setText("https://www.facebook.com/watch/?v=1");
+        screen.pause().resume();
+        assertEquals("https://www.facebook.com/watch/?v=1", field.getText().toString());
+    }
+
+    @Test
+    public void backOpensTheMainScreenOfflineAndInAnUnknownMode() {
+        X_GalleryActivityTest.assertBackOpensTheMainScreenInAnyModeAndOffline(X_DownloadActivityTest.open(X_FacebookActivity.class, "", null));
     }
 }

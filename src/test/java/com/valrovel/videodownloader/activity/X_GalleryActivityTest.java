@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.valrovel.videodownloader.AppTestRunner;
 import com.valrovel.videodownloader.R;
 import com.valrovel.videodownloader.TestConfig;
+import com.valrovel.videodownloader.X_MyApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,6 +66,16 @@ public class X_GalleryActivityTest {
         throw new AssertionError("no tab resumed");
     }
 
+    // Back opens the main screen also in an unknown back-press mode, and offline.
+    static void assertBackOpensTheMainScreenInAnyModeAndOffline(Activity activity) {
+        X_MyApplication.xnsvideo_data.get(0).allbackpressmode = "none";
+        activity.onBackPressed();
+        assertEquals(X_MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        activity.onBackPressed();
+        assertEquals(X_MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     static List<String> names(RecyclerView grid) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -98,11 +111,12 @@ public class X_GalleryActivityTest {
     }
 
     @Test
-    public void backOpensTheMainScreen() {
+    public void backOpensTheMainScreenAlsoInAnUnknownModeAndOffline() {
         X_GalleryActivity activity = Robolectric.buildActivity(X_GalleryActivity.class).setup().get();
 
         activity.findViewById(R.id.imBack).performClick();
 
         assertEquals(X_MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertBackOpensTheMainScreenInAnyModeAndOffline(activity);
     }
 }

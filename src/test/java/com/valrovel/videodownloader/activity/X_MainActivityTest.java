@@ -20,6 +20,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -128,6 +130,25 @@ public class X_MainActivityTest {
             assertEquals(button[1] != X_WhatsappActivity.class, opened.hasExtra("CopyIntent"));
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
         }
+    }
+
+    @Test
+    public void openedOfflineTheButtonsOpenTheirScreensOnceOnline() {
+        grantStorage();
+        config.oddbtnmode = "admob";
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        X_MainActivity activity = start(null);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        activity.findViewById(R.id.rvFB).performClick();
+        assertEquals(X_FacebookActivity.class.getName(), nextScreen(activity));
+        // Instagram and how-to use show the even buttons' ad, "appnext".
+        activity.findViewById(R.id.rvInsta).performClick();
+        assertEquals(X_InstagramActivity.class.getName(), nextScreen(activity));
+        activity.findViewById(R.id.how_to_use).performClick();
+        assertEquals(X_HowToUseActivity.class.getName(), nextScreen(activity));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valrovel.videodownloader.activity;
 
+import static com.valrovel.videodownloader.activity.X_GalleryActivityTest.assertBackOpensTheMainScreenInAnyModeAndOffline;
 import static com.valrovel.videodownloader.activity.X_GalleryActivityTest.names;
 import static com.valrovel.videodownloader.activity.X_GalleryActivityTest.showTab;
 import static com.valrovel.videodownloader.activity.X_GalleryActivityTest.write;
@@ -74,11 +75,12 @@ public class X_WhatsappActivityTest {
     }
 
     @Test
-    public void backOpensTheMainScreen() {
+    public void backOpensTheMainScreenAlsoInAnUnknownModeAndOffline() {
         activity = Robolectric.buildActivity(X_WhatsappActivity.class).setup().get();
 
         activity.findViewById(R.id.imBack).performClick();
 
         assertEquals(X_MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertBackOpensTheMainScreenInAnyModeAndOffline(activity);
     }
 }
