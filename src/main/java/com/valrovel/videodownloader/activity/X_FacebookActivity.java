@@ -782,9 +782,8 @@ public class X_FacebookActivity extends AppCompatActivity {
                 } else {
                     startActivity(new Intent(this, X_MainActivity.class));
                 }
-            } else if (X_MyApplication.xnsvideo_data.get(0).allbackpressmode.equals("off")) {
-                startActivity(new Intent(this, X_MainActivity.class));
             } else {
+                // "off", or a mode other than the three ad networks.
                 startActivity(new Intent(this, X_MainActivity.class));
             }
         } else {
