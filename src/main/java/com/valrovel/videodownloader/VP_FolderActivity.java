@@ -56,7 +56,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.formats.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.valrovel.videodownloader.activity.X_MainActivity;
 import com.valrovel.videodownloader.adapter.FolderAdapter;
 import com.valrovel.videodownloader.model.VideoFolder;
@@ -167,7 +167,7 @@ public class VP_FolderActivity extends AppCompatActivity {
      */
     private void loadAdMobInterstitialRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         AdRequest adRequest = builder.build();
         mInterstitialAd.loadAd(adRequest);
     }
@@ -195,7 +195,7 @@ public class VP_FolderActivity extends AppCompatActivity {
                     mInterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD);
                     mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void A() {
+                        public void onAdClosed() {
                             // Both branches stop the game timer and open the clicked folder. The
                             // request that follows prepares the next ad.
                             if(X_MyApplication.xnsvideo_data.get(0).check_localad)
@@ -216,7 +216,7 @@ public class VP_FolderActivity extends AppCompatActivity {
                             loadAdMobInterstitialRequest();
                         }
                         @Override
-                        public void J() {
+                        public void onAdLoaded() {
                         }
                     });
                     loadAdMobInterstitialRequest();
@@ -530,10 +530,10 @@ public class VP_FolderActivity extends AppCompatActivity {
      */
     public void loadAdMobNative() {
         AdLoader.Builder adLoader = new AdLoader.Builder(this, AdConfig.ADMOB_NATIVE_AD);
-        adLoader.e(new k_2.a_2() {
+        adLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @SuppressLint("NewApi")
             @Override
-            public void r(k_2 loadedAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
                 template.setVisibility(View.VISIBLE);
                 NativeTemplateStyle styles = new NativeTemplateStyle.NativeAdStylesBuilder().build();
                 template.setStyles(styles);
@@ -806,8 +806,8 @@ public class VP_FolderActivity extends AppCompatActivity {
             // of the branches makes the click do nothing.
             if (X_MyApplication.xnsvideo_data.get(0).folderitemclickmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAd != null && mInterstitialAd.b()) {
-                        mInterstitialAd.i();
+                    if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
                     } else {
                         thread.interrupt();
                         Intent intent = new Intent(activity.getApplicationContext(), VP_VideoActivity.class);

@@ -162,8 +162,8 @@ public class VP_VideoActivity extends AppCompatActivity {
      */
     private void requestAdMobInterstitial() {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adRequestBuilder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        AdRequest adRequest = adRequestBuilder.d();
+        adRequestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = adRequestBuilder.build();
         mInterstitialAd.loadAd(adRequest);
     }
 
@@ -198,7 +198,7 @@ public class VP_VideoActivity extends AppCompatActivity {
                     // mInterstitialAd ad listener
                     mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void A() {
+                        public void onAdClosed() {
                             // Open the selected video, then request the next ad.
                             int version = Build.VERSION.SDK_INT;
                             if (X_MyApplication.xnsvideo_data.get(0).check_localad) {
@@ -262,7 +262,7 @@ public class VP_VideoActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void J() {
+                        public void onAdLoaded() {
                         }
                     });
 
@@ -288,7 +288,7 @@ public class VP_VideoActivity extends AppCompatActivity {
             if (AdConfig.ADMOB_FETCH_IDS) {
                 // create a local banner
                 com.google.android.gms.ads.AdView localbanner = new com.google.android.gms.ads.AdView(getApplicationContext());
-                final AdRequest adRequest = new AdRequest.Builder().d();
+                final AdRequest adRequest = new AdRequest.Builder().build();
                 // Setting id Here
                 localbanner.setAdUnitId(AdConfig.ADMOB_BANNER_AD);
                 localbanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
@@ -679,8 +679,8 @@ public class VP_VideoActivity extends AppCompatActivity {
             }
         });
 
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().d());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -1197,8 +1197,8 @@ public class VP_VideoActivity extends AppCompatActivity {
                 if (AdConfig.ADMOB_FETCH_IDS) {
                     // If this branch is taken, the video is not opened here. Opening it is left to
                     // the listener set in loadAdMobInterstitial, which also reloads the ad.
-                    if (mInterstitialAd != null && mInterstitialAd.b()) {
-                        mInterstitialAd.i();
+                    if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
 
                     } else {
                         // Cancels the pending timed game screen before leaving for the player, so

@@ -22,7 +22,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.l;
 import com.valrovel.videodownloader.VideoPlayer.ResizeSurfaceView;
 import com.valrovel.videodownloader.VideoPlayer.VideoPlayerController;
 import com.valrovel.videodownloader.VideoPlayer.VideoScreenUtils;
@@ -69,7 +68,7 @@ public class VP_VideoPlayActivity extends Activity implements MediaPlayer.OnComp
     private List<VideoInfo> videos = new ArrayList<>();
     private int videoIndex;
 
-    private l mInterstitialAd2;
+    private com.google.android.gms.ads.InterstitialAd mInterstitialAd2;
     Interstitial interstitial_Ad2;
     private InterstitialAd fbinterstitialAd1;
 
@@ -128,10 +127,10 @@ public class VP_VideoPlayActivity extends Activity implements MediaPlayer.OnComp
     }
 
     private void loadAdMobRequest() {
-        com.google.android.gms.ads.e_2.a_2 builder = new com.google.android.gms.ads.e_2.a_2();
-        builder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        com.google.android.gms.ads.e_2 adRequest = builder.d();
-        mInterstitialAd2.c(adRequest);
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        com.google.android.gms.ads.AdRequest adRequest = builder.build();
+        mInterstitialAd2.loadAd(adRequest);
     }
 
     private void releaseMediaPlayer() {
@@ -241,8 +240,8 @@ public class VP_VideoPlayActivity extends Activity implements MediaPlayer.OnComp
         // locked, or when the mode matches none of the four values.
         if (X_MyApplication.xnsvideo_data.get(0).allbackpressmode.equals("admob")) {
             if (AdConfig.ADMOB_FETCH_IDS) {
-                if (mInterstitialAd2.b()) {
-                    (mInterstitialAd2).i();
+                if (mInterstitialAd2.isLoaded()) {
+                    mInterstitialAd2.show();
                 } else {
                     if (playerController != null && !playerController.isLocked()) {
                         // Order matters: the player is released and nulled, then the controller is
@@ -515,17 +514,17 @@ public class VP_VideoPlayActivity extends Activity implements MediaPlayer.OnComp
     }
 
     public void loadAdMobInterstitial() {
-        mInterstitialAd2 = new l(VP_VideoPlayActivity.this);
+        mInterstitialAd2 = new com.google.android.gms.ads.InterstitialAd(VP_VideoPlayActivity.this);
         // The ad object is always created here, but an ad unit and request are set only when both
         // flags are on; onBackPressed checks only ADMOB_FETCH_IDS.
         if (AdConfig.isActive_adMob) {
             try {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    mInterstitialAd2.f(AdConfig.ADMOB_INTER_AD);
+                    mInterstitialAd2.setAdUnitId(AdConfig.ADMOB_INTER_AD);
 
-                    mInterstitialAd2.d(new com.google.android.gms.ads.c_2() {
+                    mInterstitialAd2.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void A() {
+                        public void onAdClosed() {
                             // Same exit rule as onBackPressed, then a new request is sent so a
                             // later back press can find an ad.
                             if (X_MyApplication.xnsvideo_data.get(0).check_localad) {
@@ -549,7 +548,7 @@ public class VP_VideoPlayActivity extends Activity implements MediaPlayer.OnComp
                         }
 
                         @Override
-                        public void J() {
+                        public void onAdLoaded() {
                         }
                     });
 

@@ -45,9 +45,9 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.formats.k_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.startapp.android.publish.ads.banner.Mrec;
 
 import com.squareup.picasso.Picasso;
@@ -100,7 +100,7 @@ public class X_AdViewExit extends Activity {
     Button btnYes;
     private android.content.Context mContext;
     private NativeAd nativeAd;
-    public l mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     private com.facebook.ads.InterstitialAd fbinterstitialAd;
     Interstitial interstitial_Ad;
     /**
@@ -428,11 +428,11 @@ public class X_AdViewExit extends Activity {
     }
     private void requestAdMobInterstitial() {
         // Create ad request.
-        com.google.android.gms.ads.e_2.a_2 adRequestBuilder = new com.google.android.gms.ads.e_2.a_2();
-        adRequestBuilder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        adRequestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         // Begin loading your interstitial.
-        com.google.android.gms.ads.e_2 adRequest = adRequestBuilder.d();
-        mInterstitialAd.c(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
+        mInterstitialAd.loadAd(adRequest);
     }
     public void showExitDialog() {
 
@@ -469,8 +469,8 @@ public class X_AdViewExit extends Activity {
                         if (AdConfig.ADMOB_FETCH_IDS) {
                             // The null check covers the case where the AdMob interstitial was
                             // never set up.
-                            if (mInterstitialAd != null && mInterstitialAd.b()) {
-                                mInterstitialAd.i();
+                            if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                                mInterstitialAd.show();
                             } else {
                                 dialog.dismiss();
                                 showThankYouDialog();
@@ -610,17 +610,17 @@ public class X_AdViewExit extends Activity {
     }
     public void initAdMobInterstitial() {
 
-        mInterstitialAd = new l(this);
+        mInterstitialAd = new InterstitialAd(this);
         // Nothing is loaded unless both AdConfig.isActive_adMob and AdConfig.ADMOB_FETCH_IDS are
         // set. The Yes handler checks ADMOB_FETCH_IDS again before using the ad. Any exception
         // during setup is dropped.
         if (AdConfig.isActive_adMob) {
             try {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    mInterstitialAd.f(AdConfig.ADMOB_INTER_AD);
-                    mInterstitialAd.d(new com.google.android.gms.ads.c_2() {
+                    mInterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD);
+                    mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void A() {
+                        public void onAdClosed() {
 
                             // Both branches do the same thing. The ad is requested again
                             // afterwards so a later Yes has a fresh one.
@@ -636,12 +636,12 @@ public class X_AdViewExit extends Activity {
                         }
 
                         @Override
-                        public void D(m m) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                         }
 
                         @Override
-                        public void J() {
+                        public void onAdLoaded() {
 
                         }
                     });
@@ -1254,11 +1254,11 @@ public class X_AdViewExit extends Activity {
     }
     public void loadAdMobNativeAd() {
 
-        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2(this, AdConfig.ADMOB_NATIVE_AD);
-            builder.e(new k_2.a_2() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, AdConfig.ADMOB_NATIVE_AD);
+            builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
                 @SuppressLint("NewApi")
-                public void r(k_2 unifiedNativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                     template.setVisibility(View.VISIBLE);
                     NativeTemplateStyle styles = new NativeTemplateStyle.NativeAdStylesBuilder().setMainBackground(background).build();
@@ -1266,8 +1266,8 @@ public class X_AdViewExit extends Activity {
                     template.setNativeAd(unifiedNativeAd);
                 }
             });
-        com.google.android.gms.ads.d_2 adLoader = builder.a();
-        adLoader.a(new com.google.android.gms.ads.e_2.a_2().d());
+        com.google.android.gms.ads.AdLoader adLoader = builder.build();
+        adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
     }
 

@@ -584,14 +584,14 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
             mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
             if (AdConfig.isActive_adMob) {
                 mInterstitialAd.setAdUnitId(xnsvideo_data.get(0).admob_interid);
-                mInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().d());
+                mInterstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                 mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void G() {
+                    public void onAdLeftApplication() {
                     }
 
                     @Override
-                    public void J() {
+                    public void onAdLoaded() {
                         // Shows the admob_showing overlay for 2000 ms, then hides it and calls i()
                         // on the interstitial. The Handler binds to the looper of the thread
                         // running this callback.
@@ -604,7 +604,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                         @Override
                         public void run() {
                             admob_showing.setVisibility(View.GONE);
-                            mInterstitialAd.i();
+                            mInterstitialAd.show();
                         }
                     }
                     @Override
@@ -624,7 +624,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                     }
 
                     @Override
-                    public void A() {
+                    public void onAdClosed() {
                         // Same outcome for both check_localad values: open the start screen and
                         // finish.
                         if (xnsvideo_data.get(0).check_localad) {
@@ -641,7 +641,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                     }
 
                     @Override
-                    public void K() {
+                    public void onAdOpened() {
                     }
                 });
             }

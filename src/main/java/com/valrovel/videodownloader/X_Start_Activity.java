@@ -57,8 +57,8 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.formats.k_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.startapp.android.publish.ads.banner.Mrec;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -131,8 +131,8 @@ public class X_Start_Activity extends Activity {
 	String img8[] = { X_SplashScreen.xnsvideo_data.get(0).btn3 };
 	String card_3[] = { X_SplashScreen.xnsvideo_data.get(0).card1 };
 	private InterstitialAd fbinterstitialAd1;
-	public com.google.android.gms.ads.l mInterstitialAd;
-	private com.google.android.gms.ads.l mInterstitialAd2;
+	public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+	private com.google.android.gms.ads.InterstitialAd mInterstitialAd2;
 	RecyclerView ad_recycle_view;
 	int success = 0;
 	private int position = -1;
@@ -381,17 +381,17 @@ public class X_Start_Activity extends Activity {
 	}
 
 	private void showAdmobStartInterstitial() {
-		com.google.android.gms.ads.e_2.a_2 builder = new com.google.android.gms.ads.e_2.a_2();
-		builder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-		com.google.android.gms.ads.e_2 request = builder.d();
-		mInterstitialAd.c(request);
+		com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+		builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+		com.google.android.gms.ads.AdRequest request = builder.build();
+		mInterstitialAd.loadAd(request);
 	}
 
 	private void showAdmobBackInterstitial() {
-		com.google.android.gms.ads.e_2.a_2 builder = new com.google.android.gms.ads.e_2.a_2();
-		builder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-		com.google.android.gms.ads.e_2 request = builder.d();
-		mInterstitialAd2.c(request);
+		com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+		builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+		com.google.android.gms.ads.AdRequest request = builder.build();
+		mInterstitialAd2.loadAd(request);
 	}
 
 	private void setupStartClick() {
@@ -405,8 +405,8 @@ public class X_Start_Activity extends Activity {
 
 					if (X_SplashScreen.xnsvideo_data.get(0).tatostartmode.equals("admob")) {
 						if (AdConfig.ADMOB_FETCH_IDS) {
-							if (mInterstitialAd != null && mInterstitialAd.b()) {
-								mInterstitialAd.i();
+							if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+								mInterstitialAd.show();
 							} else {
 								thread.interrupt();
 								Intent intent =
@@ -730,12 +730,12 @@ public class X_Start_Activity extends Activity {
 	}
 
 	public void loadAdmobNativeAd() {
-		com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2(this, AdConfig.ADMOB_NATIVE_AD);
-		builder.e(new k_2.a_2() {
+		com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, AdConfig.ADMOB_NATIVE_AD);
+		builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
 			@SuppressLint("NewApi")
 			@Override
-			public void r(k_2 nativeAdAdmob) {
+			public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAdAdmob) {
 
 				X_Start_Activity.this.template.setVisibility(View.VISIBLE);
 				NativeTemplateStyle styles = new NativeTemplateStyle.NativeAdStylesBuilder()
@@ -745,8 +745,8 @@ public class X_Start_Activity extends Activity {
 			}
 		});
 
-		com.google.android.gms.ads.d_2 adLoader = builder.a();
-		adLoader.a(new com.google.android.gms.ads.e_2.a_2().d());
+		com.google.android.gms.ads.AdLoader adLoader = builder.build();
+		adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 	}
 
 	X_TemplateView template;
@@ -941,8 +941,8 @@ public class X_Start_Activity extends Activity {
 
 			if (X_SplashScreen.xnsvideo_data.get(0).taptostartbackmode.equals("admob")) {
 				if (AdConfig.ADMOB_FETCH_IDS) {
-					if (mInterstitialAd2 != null && mInterstitialAd2.b()) {
-						mInterstitialAd2.i();
+					if (mInterstitialAd2 != null && mInterstitialAd2.isLoaded()) {
+						mInterstitialAd2.show();
 					} else {
 						thread.interrupt();
 						Intent intent = new Intent(X_Start_Activity.this, X_AdViewExit.class);
@@ -1454,20 +1454,20 @@ public class X_Start_Activity extends Activity {
 	}
 
 	public void loadAdmobStartInterstitial() {
-		mInterstitialAd = new com.google.android.gms.ads.l(this);
+		mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
 		// set the ad unit ID
 
 		if (AdConfig.isActive_adMob) {
 			try {
 				if (AdConfig.ADMOB_FETCH_IDS) {
-					mInterstitialAd.f(AdConfig.ADMOB_INTER_AD);
-					mInterstitialAd.d(new com.google.android.gms.ads.c_2() {
+					mInterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD);
+					mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
 						@Override
-						public void J() {
+						public void onAdLoaded() {
 						}
 
 						@Override
-						public void A() {
+						public void onAdClosed() {
 
 							if (X_SplashScreen.xnsvideo_data.get(0).check_localad) {
 								thread.interrupt();
@@ -1489,7 +1489,7 @@ public class X_Start_Activity extends Activity {
 						}
 
 						@Override
-						public void D(m loadAdError) {
+						public void onAdFailedToLoad(LoadAdError loadAdError) {
 						}
 					});
 					showAdmobStartInterstitial();
@@ -1501,19 +1501,19 @@ public class X_Start_Activity extends Activity {
 	}
 
 	public void loadAdmobBackInterstitial() {
-		mInterstitialAd2 = new com.google.android.gms.ads.l(this);
+		mInterstitialAd2 = new com.google.android.gms.ads.InterstitialAd(this);
 		// set the ad unit ID
 		if (AdConfig.isActive_adMob) {
 			try {
 				if (AdConfig.ADMOB_FETCH_IDS) {
-					mInterstitialAd2.f(AdConfig.ADMOB_INTER_AD);
-					mInterstitialAd2.d(new com.google.android.gms.ads.c_2() {
+					mInterstitialAd2.setAdUnitId(AdConfig.ADMOB_INTER_AD);
+					mInterstitialAd2.setAdListener(new com.google.android.gms.ads.AdListener() {
 						@Override
-						public void J() {
+						public void onAdLoaded() {
 						}
 
 						@Override
-						public void A() {
+						public void onAdClosed() {
 							if (X_MyApplication.xnsvideo_data.get(0).check_localad) {
 								thread.interrupt();
 								Intent intent = new Intent(X_Start_Activity.this, X_AdViewExit.class);
@@ -1532,8 +1532,8 @@ public class X_Start_Activity extends Activity {
 						}
 
 						@Override
-						public void D(m loadAdError) {
-							super.D(loadAdError);
+						public void onAdFailedToLoad(LoadAdError loadAdError) {
+							super.onAdFailedToLoad(loadAdError);
 
 						}
 					});
@@ -1551,11 +1551,11 @@ public class X_Start_Activity extends Activity {
 
 
 			if (AdConfig.ADMOB_FETCH_IDS) {
-				com.google.android.gms.ads.h_2 mAdView = new com.google.android.gms.ads.h_2(getApplicationContext());
-				com.google.android.gms.ads.e_2 adRequest = new com.google.android.gms.ads.e_2.a_2().d();
+				com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(getApplicationContext());
+				com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 				mAdView.setAdUnitId(AdConfig.ADMOB_BANNER_AD);
-				mAdView.setAdSize(com.google.android.gms.ads.f_2.BANNER);
-				mAdView.b(adRequest);
+				mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+				mAdView.loadAd(adRequest);
 				((LinearLayout) findViewById(R.id.l_adview)).addView(mAdView);
 			}
 		} catch (Exception e) {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.formats.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * The layout slot (my_template, my_mid_template) that holds a loaded AdMob native ad.
  */
 public class X_TemplateView extends FrameLayout {
-    private k_2 nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public X_TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,8 +23,7 @@ public class X_TemplateView extends FrameLayout {
         }
     }
 
-    // UnifiedNativeAd is a k_2, so this serves both names the callers use.
-    public void setNativeAd(k_2 nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 }

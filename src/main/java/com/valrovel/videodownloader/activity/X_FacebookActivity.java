@@ -45,10 +45,9 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.formats.k_2;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.valrovel.videodownloader.AdConfig;
 import com.valrovel.videodownloader.CustomTabsHelper;
 import com.valrovel.videodownloader.IntentBundle;
@@ -98,8 +97,8 @@ public class X_FacebookActivity extends AppCompatActivity {
     Interstitial interstitial_Ad;
     Interstitial interstitial_Ad2;
     ImageView loginBtn1;
-    private l mInterstitialAd1;
-    private l mInterstitialAd2;
+    private com.google.android.gms.ads.InterstitialAd mInterstitialAd1;
+    private com.google.android.gms.ads.InterstitialAd mInterstitialAd2;
     MediaView mediaView;
     private NativeAd nativeAd;
     private LinearLayout nativeAdContainer;
@@ -331,8 +330,8 @@ public class X_FacebookActivity extends AppCompatActivity {
                         if (AdConfig.ADMOB_FETCH_IDS) {
                             // The ad is shown only when loaded. Otherwise the download starts at
                             // once, so a missing or failed ad never blocks it.
-                            if (X_FacebookActivity.this.mInterstitialAd1 != null && X_FacebookActivity.this.mInterstitialAd1.b()) {
-                                X_FacebookActivity.this.mInterstitialAd1.i();
+                            if (X_FacebookActivity.this.mInterstitialAd1 != null && X_FacebookActivity.this.mInterstitialAd1.isLoaded()) {
+                                X_FacebookActivity.this.mInterstitialAd1.show();
                             } else {
                                 X_FacebookActivity.this.onDownloadClicked(v1);
                             }
@@ -374,17 +373,17 @@ public class X_FacebookActivity extends AppCompatActivity {
     }
 
     private void loadAdmobDownloadInterstitial() {
-        com.google.android.gms.ads.e_2.a_2 requestBuilder = new com.google.android.gms.ads.e_2.a_2();
-        requestBuilder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        com.google.android.gms.ads.e_2 build = requestBuilder.d();
-        this.mInterstitialAd1.c(build);
+        com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        requestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        com.google.android.gms.ads.AdRequest request = requestBuilder.build();
+        this.mInterstitialAd1.loadAd(request);
     }
 
     private void loadAdmobBackInterstitial() {
-        com.google.android.gms.ads.e_2.a_2 requestBuilder = new com.google.android.gms.ads.e_2.a_2();
-        requestBuilder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        com.google.android.gms.ads.e_2 build = requestBuilder.d();
-        this.mInterstitialAd2.c(build);
+        com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        requestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        com.google.android.gms.ads.AdRequest request = requestBuilder.build();
+        this.mInterstitialAd2.loadAd(request);
     }
 
     //initviews appnext
@@ -401,22 +400,22 @@ public class X_FacebookActivity extends AppCompatActivity {
     }
     // admob download interstitial
     public void setupAdmobDownloadInterstitial() {
-        this.mInterstitialAd1 = new l(this);
+        this.mInterstitialAd1 = new com.google.android.gms.ads.InterstitialAd(this);
         if (AdConfig.isActive_adMob) {
             try {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    this.mInterstitialAd1.f(AdConfig.ADMOB_INTER_AD);
-                    this.mInterstitialAd1.d(new c_2() {
+                    this.mInterstitialAd1.setAdUnitId(AdConfig.ADMOB_INTER_AD);
+                    this.mInterstitialAd1.setAdListener(new AdListener() {
                         @Override
-                        public void J() {
+                        public void onAdLoaded() {
                         }
 
                         @Override
-                        public void D(m error) {
+                        public void onAdFailedToLoad(LoadAdError error) {
                         }
 
                         @Override
-                        public void A() {
+                        public void onAdClosed() {
                             if (X_MyApplication.xnsvideo_data.get(0).check_localad) {
                                 X_FacebookActivity fbVideoActivity = X_FacebookActivity.this;
                                 fbVideoActivity.onDownloadClicked(fbVideoActivity.v1);
@@ -435,22 +434,22 @@ public class X_FacebookActivity extends AppCompatActivity {
         }
     }
     public void setupAdmobBackInterstitial() {
-        this.mInterstitialAd2 = new l(this);
+        this.mInterstitialAd2 = new com.google.android.gms.ads.InterstitialAd(this);
         if (AdConfig.isActive_adMob) {
             try {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    this.mInterstitialAd2.f(AdConfig.ADMOB_INTER_AD);
-                    this.mInterstitialAd2.d(new c_2() {
+                    this.mInterstitialAd2.setAdUnitId(AdConfig.ADMOB_INTER_AD);
+                    this.mInterstitialAd2.setAdListener(new AdListener() {
                         @Override
-                        public void J() {
+                        public void onAdLoaded() {
                         }
 
                         @Override
-                        public void D(m error) {
+                        public void onAdFailedToLoad(LoadAdError error) {
                         }
 
                         @Override
-                        public void A() {
+                        public void onAdClosed() {
                             if (X_MyApplication.xnsvideo_data.get(0).check_localad) {
                                 X_FacebookActivity.this.startActivity(new Intent(X_FacebookActivity.this, X_MainActivity.class));
                             } else {
@@ -677,11 +676,11 @@ public class X_FacebookActivity extends AppCompatActivity {
     }
     //setup admob native
     public void loadAdmobNativeAd() {
-        com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2(this, AdConfig.ADMOB_NATIVE_AD);
-        builder.e(new k_2.a_2() {
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, AdConfig.ADMOB_NATIVE_AD);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             @SuppressLint({"NewApi"})
-            public void r(k_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // The template stays hidden until an ad arrives. A failed load leaves it hidden.
                 X_FacebookActivity.this.template.setVisibility(View.VISIBLE);
                 NativeTemplateStyle.NativeAdStylesBuilder newBuilder = new NativeTemplateStyle.NativeAdStylesBuilder();
@@ -691,7 +690,7 @@ public class X_FacebookActivity extends AppCompatActivity {
                 X_FacebookActivity.this.template.setNativeAd(unifiedNativeAd);
             }
         });
-        builder.a().a(new com.google.android.gms.ads.e_2.a_2().d());
+        builder.build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
     /**
      * Same Custom Tabs intent as openGamezop, but for the configured qureka_url.
@@ -761,8 +760,8 @@ public class X_FacebookActivity extends AppCompatActivity {
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).allbackpressmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (this.mInterstitialAd2 != null && this.mInterstitialAd2.b()) {
-                        this.mInterstitialAd2.i();
+                    if (this.mInterstitialAd2 != null && this.mInterstitialAd2.isLoaded()) {
+                        this.mInterstitialAd2.show();
                     } else {
                         startActivity(new Intent(this, X_MainActivity.class));
                     }

@@ -43,8 +43,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.formats.k_2;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.tabs.TabLayout;
 import com.valrovel.videodownloader.AdConfig;
 import com.valrovel.videodownloader.NativeTemplateStyle;
@@ -81,7 +80,7 @@ public class X_GalleryActivity extends AppCompatActivity {
     Interstitial interstitial_Ad2;
     BannerView bannerView2;
     LanguageSessionManager appLangSessionManager;
-    private l adMobInterstitialAd;
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitialAd;
     private InterstitialAd facebookInterstitialAd;
     private NativeBannerAd nativeBannerAd;
     private NativeAdLayout nativeAdLayout;
@@ -139,9 +138,9 @@ public class X_GalleryActivity extends AppCompatActivity {
 
     private void requestAdMobInterstitial() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         AdRequest adRequest = builder.build();
-        adMobInterstitialAd.c(adRequest);
+        adMobInterstitialAd.loadAd(adRequest);
     }
 
 
@@ -166,16 +165,16 @@ public class X_GalleryActivity extends AppCompatActivity {
     public void loadAdMobInterstitial() {
         // Created on every call, even when AdMob is inactive, so the null check in onBackPressed
         // passes once this has run.
-        adMobInterstitialAd = new l(this);
+        adMobInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         if (AdConfig.isActive_adMob) {
             try {
                 // With ADMOB_FETCH_IDS false, no ad unit or listener is set and no request is
                 // sent.
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    adMobInterstitialAd.f(AdConfig.ADMOB_INTER_AD);
-                    adMobInterstitialAd.d(new AdListener() {
+                    adMobInterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD);
+                    adMobInterstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void A() {
+                        public void onAdClosed() {
                             if (X_MyApplication.xnsvideo_data.get(0).check_localad) {
                                 Intent intent = new Intent(X_GalleryActivity.this, X_MainActivity.class);
                                 startActivity(intent);
@@ -191,7 +190,7 @@ public class X_GalleryActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void J() {
+                        public void onAdLoaded() {
                         }
                     });
                     requestAdMobInterstitial();
@@ -410,10 +409,10 @@ public class X_GalleryActivity extends AppCompatActivity {
     public void loadAdMobNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.ADMOB_NATIVE_AD);
 
-        builder.e(new k_2.a_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @SuppressLint({"NewApi"})
             @Override
-            public void r(k_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 template1.setVisibility(View.VISIBLE);
                 NativeTemplateStyle styles = new NativeTemplateStyle.NativeAdStylesBuilder().build();
                 template1.setStyles(styles);
@@ -436,8 +435,8 @@ public class X_GalleryActivity extends AppCompatActivity {
             // A mode other than the three ad networks opens the main screen directly.
             if (X_MyApplication.xnsvideo_data.get(0).allbackpressmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (adMobInterstitialAd != null && adMobInterstitialAd.b()) {
-                        adMobInterstitialAd.i();
+                    if (adMobInterstitialAd != null && adMobInterstitialAd.isLoaded()) {
+                        adMobInterstitialAd.show();
                     } else {
                         startActivity(new Intent(this, X_MainActivity.class));
                     }

@@ -65,7 +65,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.formats.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.navigation.NavigationView;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.valrovel.videodownloader.AdConfig;
@@ -168,8 +168,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void loadAdmobInterstitialOne() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        AdRequest request = builder.d();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest request = builder.build();
         mInterstitialAdone.loadAd(request);
     }
 
@@ -385,8 +385,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void loadAdmobInterstitial() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        AdRequest request = builder.d();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest request = builder.build();
         mInterstitialAd.loadAd(request);
     }
 
@@ -579,7 +579,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     mInterstitialAd.setAdUnitId(AdConfig.ADMOB_INTER_AD);
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void J() {
+                        public void onAdLoaded() {
                         }
 
                         @Override
@@ -588,7 +588,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
 
                         @Override
-                        public void A() {
+                        public void onAdClosed() {
                             if (X_MyApplication.xnsvideo_data.get(0).check_localad) {
                                 // Codes 1, 3, 5 and 7 are not handled here, so this listener opens
                                 // nothing if an even-group tap set admob last.
@@ -665,7 +665,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     mInterstitialAdone.setAdUnitId(AdConfig.ADMOB_INTER_AD);
                     mInterstitialAdone.setAdListener(new AdListener() {
                         @Override
-                        public void J() {
+                        public void onAdLoaded() {
                         }
 
                         @Override
@@ -679,7 +679,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void A() {
+                        public void onAdClosed() {
                             if (X_MyApplication.xnsvideo_data.get(0).check_localad) {
                                 // Codes 0, 2, 4 and 6 are not handled here; they belong to the
                                 // odd-group listener.
@@ -754,7 +754,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
             if (AdConfig.ADMOB_FETCH_IDS) {
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getApplicationContext());
-                AdRequest adRequest = new AdRequest.Builder().d();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adView.setAdUnitId(AdConfig.ADMOB_BANNER_AD);
                 adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adView.loadAd(adRequest);
@@ -768,20 +768,20 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Reached only from the first-run accept path when sixbtnshowingmode is "admob". No screen is
      * opened from this ad. After J(), the admob_showing overlay stays up for 2000 ms, then
-     * HideAdRunnable hides it and calls mInterstitialAd1.i().
+     * HideAdRunnable hides it and calls mInterstitialAd1.show().
      */
     public void loadAdmobSecondInterstitial() {
         this.mInterstitialAd1 = new com.google.android.gms.ads.InterstitialAd(this);
         if (AdConfig.isActive_adMob) {
             this.mInterstitialAd1.setAdUnitId(AdConfig.ADMOB_INTER_AD);
-            this.mInterstitialAd1.loadAd(new AdRequest.Builder().d());
+            this.mInterstitialAd1.loadAd(new AdRequest.Builder().build());
             this.mInterstitialAd1.setAdListener(new AdListener() {
-                public void J() {
+                public void onAdLoaded() {
                     admob_showing.setVisibility(View.VISIBLE);
                     new Handler().postDelayed(new HideAdRunnable(), 2000);
                 }
 
-                public void A() {
+                public void onAdClosed() {
                 }
 
                 @Override
@@ -791,14 +791,14 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 class HideAdRunnable implements Runnable {
                     public void run() {
                         admob_showing.setVisibility(View.GONE);
-                        mInterstitialAd1.i();
+                        mInterstitialAd1.show();
                     }
                 }
 
-                public void K() {
+                public void onAdOpened() {
                 }
 
-                public void G() {
+                public void onAdLeftApplication() {
                 }
             });
 
@@ -1028,8 +1028,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).oddbtnmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAd != null && mInterstitialAd.b()) {
-                        mInterstitialAd.i();
+                    if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(activity, X_FacebookActivity.class);
                         intent.putExtra("CopyIntent", CopyValue);
@@ -1082,8 +1082,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).oddbtnmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAd != null && mInterstitialAd.b()) {
-                        mInterstitialAd.i();
+                    if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(activity, X_GalleryActivity.class);
                         startActivity(intent);
@@ -1130,8 +1130,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).evenbtnmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAdone != null && mInterstitialAdone.b()) {
-                        mInterstitialAdone.i();
+                    if (mInterstitialAdone != null && mInterstitialAdone.isLoaded()) {
+                        mInterstitialAdone.show();
                     } else {
                         Intent intent = new Intent(activity, X_InstagramActivity.class);
                         intent.putExtra("CopyIntent", CopyValue);
@@ -1183,8 +1183,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).oddbtnmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAd != null && mInterstitialAd.b()) {
-                        mInterstitialAd.i();
+                    if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(activity, X_LikeeActivity.class);
                         intent.putExtra("CopyIntent", CopyValue);
@@ -1235,8 +1235,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).evenbtnmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAdone != null && mInterstitialAdone.b()) {
-                        mInterstitialAdone.i();
+                    if (mInterstitialAdone != null && mInterstitialAdone.isLoaded()) {
+                        mInterstitialAdone.show();
                     } else {
                         Intent intent = new Intent(activity, X_TikTokActivity.class);
                         intent.putExtra("CopyIntent", CopyValue);
@@ -1287,8 +1287,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).evenbtnmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAdone != null && mInterstitialAdone.b()) {
-                        mInterstitialAdone.i();
+                    if (mInterstitialAdone != null && mInterstitialAdone.isLoaded()) {
+                        mInterstitialAdone.show();
                     } else {
                         Intent intent = new Intent(activity, X_TwitterActivity.class);
                         intent.putExtra("CopyIntent", CopyValue);
@@ -1340,8 +1340,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
         if (isNetworkAvailable()) {
             if (X_MyApplication.xnsvideo_data.get(0).oddbtnmode.equals("admob")) {
                 if (AdConfig.ADMOB_FETCH_IDS) {
-                    if (mInterstitialAd != null && mInterstitialAd.b()) {
-                        mInterstitialAd.i();
+                    if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(activity, X_WhatsappActivity.class);
                         startActivity(intent);
@@ -1650,8 +1650,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 if (isNetworkAvailable()) {
                     if (X_MyApplication.xnsvideo_data.get(0).evenbtnmode.equals("admob")) {
                         if (AdConfig.ADMOB_FETCH_IDS) {
-                            if (mInterstitialAdone != null && mInterstitialAdone.b()) {
-                                mInterstitialAdone.i();
+                            if (mInterstitialAdone != null && mInterstitialAdone.isLoaded()) {
+                                mInterstitialAdone.show();
                             } else {
                                 Intent intentTermsOfUse = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
                                 startActivity(intentTermsOfUse);
@@ -2145,11 +2145,11 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
         AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.ADMOB_NATIVE_AD);
 
-        builder.e(new k_2.a_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
             @SuppressLint("NewApi")
-            public void r(k_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 template.setVisibility(View.VISIBLE);
 
@@ -2160,8 +2160,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 template.setNativeAd(unifiedNativeAd);
             }
         });
-        AdLoader adLoader = builder.a();
-        adLoader.loadAd(new AdRequest.Builder().d());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
 

@@ -46,7 +46,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.formats.k_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.tabs.TabLayout;
 import com.valrovel.videodownloader.AdConfig;
 import com.valrovel.videodownloader.NativeTemplateStyle;
@@ -169,7 +169,7 @@ public class X_WhatsappActivity extends AppCompatActivity {
 
     private void requestAdMobInterstitial() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         AdRequest adRequest = builder.build();
         mInterstitialAd2.loadAd(adRequest);
     }
@@ -224,7 +224,7 @@ public class X_WhatsappActivity extends AppCompatActivity {
 
                     mInterstitialAd2.setAdListener(new AdListener() {
                         @Override
-                        public void A() {
+                        public void onAdClosed() {
                             if (X_MyApplication.xnsvideo_data.get(0).check_localad) {
                                 Intent intent = new Intent(X_WhatsappActivity.this, X_MainActivity.class);
                                 startActivity(intent);
@@ -242,7 +242,7 @@ public class X_WhatsappActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void J() {
+                        public void onAdLoaded() {
                         }
                     });
                     requestAdMobInterstitial();
@@ -425,10 +425,10 @@ public class X_WhatsappActivity extends AppCompatActivity {
 
     public void initAdMobNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.ADMOB_NATIVE_AD);
-        builder.e(new k_2.a_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             @SuppressLint("NewApi")
-            public void r(k_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // The template stays in its layout state until an ad arrives. It is made visible
                 // only here.
                 template1.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class X_WhatsappActivity extends AppCompatActivity {
             if (X_MyApplication.xnsvideo_data.get(0).allbackpressmode.equals("admob")) {
                 // The first else belongs to the inner if, so a missing or unready ad opens
                 // X_MainActivity directly. The second else covers ADMOB_FETCH_IDS being false.
-                if (AdConfig.ADMOB_FETCH_IDS) if (mInterstitialAd2 != null && mInterstitialAd2.b()) {
+                if (AdConfig.ADMOB_FETCH_IDS) if (mInterstitialAd2 != null && mInterstitialAd2.isLoaded()) {
                     mInterstitialAd2.show();
                 } else {
                     startActivity(new Intent(this, X_MainActivity.class));

@@ -1,13 +1,19 @@
 // Stand-in for Google Mobile Ads (ad services are not rebuilt): no ad ever fills.
 package com.google.android.gms.ads;
 
-public abstract class AdListener extends c_2 {
+public abstract class AdListener {
     private static final int NO_FILL = 3;
 
-    public void G() {
+    public void onAdClosed() {
     }
 
-    public void K() {
+    public void onAdLoaded() {
+    }
+
+    public void onAdLeftApplication() {
+    }
+
+    public void onAdOpened() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
@@ -16,9 +22,8 @@ public abstract class AdListener extends c_2 {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
-    @Override
+    /** Reports one failed load to both failure callbacks. */
     void noFill() {
-        super.noFill();
         onAdFailedToLoad(new LoadAdError());
         onAdFailedToLoad(NO_FILL);
     }

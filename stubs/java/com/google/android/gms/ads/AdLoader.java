@@ -5,27 +5,21 @@ import android.content.Context;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class AdLoader extends d_2 {
+public class AdLoader {
+    /** A native load has no failure listener, so it reports nothing. */
     public void loadAd(AdRequest request) {
-        a(request);
     }
 
-    public static class Builder extends d_2.a_2 {
+    public static class Builder {
         public Builder(Context context, String adUnitId) {
-            super(context, adUnitId);
         }
 
         public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             return this;
         }
 
-        @Override
-        public AdLoader a() {
-            return new AdLoader();
-        }
-
         public AdLoader build() {
-            return a();
+            return new AdLoader();
         }
     }
 }

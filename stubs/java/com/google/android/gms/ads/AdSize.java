@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (ad services are not rebuilt): no ad ever fills.
 package com.google.android.gms.ads;
 
-public class AdSize extends f_2 {
+public class AdSize {
     public static final AdSize BANNER = new AdSize();
 }

@@ -2,13 +2,20 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.widget.FrameLayout;
 
-public class AdView extends h_2 {
+/** A banner with no listener: a load reports nothing and the view stays empty. */
+public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);
     }
 
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdSize(AdSize adSize) {
+    }
+
     public void loadAd(AdRequest request) {
-        b(request);
     }
 }

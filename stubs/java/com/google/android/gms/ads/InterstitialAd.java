@@ -2,25 +2,35 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-public class InterstitialAd extends l {
+public class InterstitialAd {
+    private AdListener listener;
+
     public InterstitialAd(Context context) {
-        super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        f(adUnitId);
     }
 
     public void setAdListener(AdListener listener) {
-        d(listener);
+        this.listener = listener;
     }
 
+    /** Answers "no fill" later on the main looper, to the listener set by then. */
     public void loadAd(AdRequest request) {
-        c(request);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.noFill();
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return false;
     }
 
     public void show() {
-        i();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (ad services are not rebuilt): no ad ever fills.
 package com.google.android.gms.ads;
 
-public class LoadAdError extends m {
+public class LoadAdError {
 }
