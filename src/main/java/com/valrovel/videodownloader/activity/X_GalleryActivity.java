@@ -50,12 +50,12 @@ import com.valrovel.videodownloader.NativeTemplateStyle;
 import com.valrovel.videodownloader.R;
 import com.valrovel.videodownloader.X_MyApplication;
 import com.valrovel.videodownloader.X_TemplateView;
-import com.valrovel.videodownloader.l.FacebookFragment;
-import com.valrovel.videodownloader.l.InstagramFragment;
-import com.valrovel.videodownloader.l.LikeeFragment;
-import com.valrovel.videodownloader.l.SnackVideoFragment;
-import com.valrovel.videodownloader.l.TwitterFragment;
-import com.valrovel.videodownloader.l.WhatsappFragment;
+import com.valrovel.videodownloader.fragment.FacebookFragment;
+import com.valrovel.videodownloader.fragment.InstagramFragment;
+import com.valrovel.videodownloader.fragment.LikeeFragment;
+import com.valrovel.videodownloader.fragment.SnackVideoFragment;
+import com.valrovel.videodownloader.fragment.TwitterFragment;
+import com.valrovel.videodownloader.fragment.WhatsappFragment;
 import com.valrovel.videodownloader.util.AppUtils;
 import com.valrovel.videodownloader.util.LanguageSessionManager;
 

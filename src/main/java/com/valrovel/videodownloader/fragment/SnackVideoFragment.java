@@ -1,6 +1,5 @@
-package com.valrovel.videodownloader.l;
+package com.valrovel.videodownloader.fragment;
 
-import com.valrovel.videodownloader.fragment.FilesFragment;
 import com.valrovel.videodownloader.util.AppUtils;
 
 public class SnackVideoFragment extends FilesFragment {
