@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 16: the video player's folder list, with details and delete of selected folders. */
+/** The video player's folder list, with details and delete of selected folders. */
 @RunWith(AppTestRunner.class)
 public class VP_FolderActivityTest {
 

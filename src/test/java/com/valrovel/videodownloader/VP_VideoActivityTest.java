@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: a folder's videos, with details and delete of selected videos, and a video opening the player. */
+/** A folder's videos, with details and delete of selected videos, and a video opening the player. */
 @RunWith(AppTestRunner.class)
 public class VP_VideoActivityTest {
     private File first;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 16: the player plays the chosen video of the list with its controller. */
+/** The player plays the chosen video of the list with its controller. */
 @RunWith(AppTestRunner.class)
 public class VP_VideoPlayActivityTest {
     private File first;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import adservice.AdService;
 
-/** Job 6: back on the start screen opens the exit screen, with its apps, dialogs and game tiles. */
+/** Back on the start screen opens the exit screen, with its apps, dialogs and game tiles. */
 @RunWith(AppTestRunner.class)
 public class X_AdViewExitTest {
 

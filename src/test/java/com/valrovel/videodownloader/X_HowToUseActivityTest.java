@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the how-to-use screen shows its guide, and back returns to the main screen. */
+/** The how-to-use screen shows its guide, and back returns to the main screen. */
 @RunWith(AppTestRunner.class)
 public class X_HowToUseActivityTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 15: the in-app browser loads the address that is entered. */
+/** The in-app browser loads the address that is entered. */
 @RunWith(AppTestRunner.class)
 public class X_IndianBrowser1Test {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the app-wide config that X_MyApplication.loadAds fetches from the ad service. */
+/** The app-wide config that X_MyApplication.loadAds fetches from the ad service. */
 @RunWith(AppTestRunner.class)
 public class X_MyApplicationTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 1: the launcher asks for storage permission, fetches the ad config and moves on. */
+/** The launcher asks for storage permission, fetches the ad config and moves on. */
 @RunWith(AppTestRunner.class)
 public class X_SplashScreenTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import adservice.AdService;
 
-/** Jobs 3, 4 and 5: the start screen, its promoted apps, its game tiles and the timed game screen. */
+/** The start screen, its promoted apps, its game tiles and the timed game screen. */
 @RunWith(AppTestRunner.class)
 public class X_Start_ActivityTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the Instagram, Likee, Snack Video and Twitter download screens on X_DownloadActivity. */
+/** The Instagram, Likee, Snack Video and Twitter download screens on X_DownloadActivity. */
 @RunWith(AppTestRunner.class)
 public class X_DownloadActivityTest {
     static HttpServer server;

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the Facebook download screen. */
+/** The Facebook download screen. */
 @RunWith(AppTestRunner.class)
 public class X_FacebookActivityTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 13: the gallery's tabs list the files downloaded into their folders and open them. */
+/** The gallery's tabs list the files downloaded into their folders and open them. */
 @RunWith(AppTestRunner.class)
 public class X_GalleryActivityTest {
 

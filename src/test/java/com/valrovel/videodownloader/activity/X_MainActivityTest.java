@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Jobs 7, 8 and 9: the main screen, its drawer, and shared and copied links. */
+/** The main screen, its drawer, and shared and copied links. */
 @RunWith(AppTestRunner.class)
 public class X_MainActivityTest {
 

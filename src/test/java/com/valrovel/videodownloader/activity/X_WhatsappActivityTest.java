@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: WhatsApp's statuses, saving one into the app's WhatsApp folder, and opening WhatsApp. */
+/** WhatsApp's statuses, saving one into the app's WhatsApp folder, and opening WhatsApp. */
 @RunWith(AppTestRunner.class)
 public class X_WhatsappActivityTest {
 
