@@ -153,10 +153,10 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     RelativeLayout startappnatieve_mainLayout;
     NativeAdView nativeAdView;
     ProgressBar progressBar;
-    ImageView imageView;
-    TextView textView;
+    ImageView iconView;
+    TextView titleView;
     MediaView mediaView;
-    Button button;
+    Button installButton;
     TextView rating;
     TextView description;
     String CopyKey = "";
@@ -181,10 +181,10 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     private void bindNativeAdViews() {
         nativeAdView = findViewById(R.id.na_view);
         progressBar = findViewById(R.id.progressBar);
-        imageView = findViewById(R.id.na_icon);
-        textView = findViewById(R.id.na_title);
+        iconView = findViewById(R.id.na_icon);
+        titleView = findViewById(R.id.na_title);
         mediaView = findViewById(R.id.na_media);
-        button = findViewById(R.id.install);
+        installButton = findViewById(R.id.install);
         rating = findViewById(R.id.rating);
         description = findViewById(R.id.description);
 
@@ -235,17 +235,17 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      * "instagram.com", "facebook.com", "sck.io", "twitter.com". The first match wins, so text
      * holding both "likee" and "instagram.com" goes to Likee. Text matching none of them does
      * nothing. Only the Likee branch replaces CopyValue with an extracted URL; the others pass on
-     * CopyValue as the caller left it. A null url, which comes from a non-string extra, throws and
+     * CopyValue as the caller left it. A null text, which comes from a non-string extra, throws and
      * ends in the catch below.
      */
-    private void handleSharedText(String url) {
+    private void handleSharedText(String text) {
         int version = Build.VERSION.SDK_INT;
         try {
-            if (url.contains("likee")) {
+            if (text.contains("likee")) {
                 // If the text holds no URL, get(0) throws IndexOutOfBoundsException. The catch
                 // below swallows it and no screen opens.
-                List<String> url1 = extractUrls(url);
-                CopyValue = url1.get(0);
+                List<String> urls = extractUrls(text);
+                CopyValue = urls.get(0);
                 Log.d("LIKEEEEE MAIN", CopyValue);
                 if (version >= Build.VERSION_CODES.M) {
                     checkPermissionsForAction(100);
@@ -254,28 +254,28 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
             } else {
-                if (url.contains("instagram.com")) {
+                if (text.contains("instagram.com")) {
                     if (version >= Build.VERSION_CODES.M) {
                         checkPermissionsForAction(101);
                     } else {
                         onInstagramButtonClicked();
                     }
                 } else {
-                    if (url.contains("facebook.com")) {
+                    if (text.contains("facebook.com")) {
                         if (version >= Build.VERSION_CODES.M) {
                             checkPermissionsForAction(104);
                         } else {
                             onFacebookButtonClicked();
                         }
                     } else {
-                        if (url.contains("sck.io")) {
+                        if (text.contains("sck.io")) {
                             if (version >= Build.VERSION_CODES.M) {
                                 checkPermissionsForAction(103);
                             } else {
                                 onTikTokButtonClicked();
                             }
                         } else {
-                            if (url.contains("twitter.com")) {
+                            if (text.contains("twitter.com")) {
                                 if (version >= Build.VERSION_CODES.M) {
                                     checkPermissionsForAction(106);
                                 } else {
@@ -394,10 +394,10 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     public void showClipNotification(String copyText) {
         if (copyText.contains("instagram.com") || copyText.contains("facebook.com") || copyText.contains("sck.io") || copyText.contains("twitter.com") || copyText.contains("likee")) {
             Intent intent = new Intent(activity, X_MainActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent;
             intent.putExtra("Notification", copyText);
-            pendingIntent = PendingIntent.getActivity(activity, 0, intent, 1073741824);
+            pendingIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_ONE_SHOT);
             NotificationManager notificationManager = (NotificationManager) activity.getSystemService(NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The channel id and name are both the app_name string. The builder below must use
@@ -413,8 +413,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             notificationBuilder.setSmallIcon(R.drawable.app_icon);
             notificationBuilder.setColor(getResources().getColor(R.color.black));
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(activity.getResources(), R.drawable.app_icon));
-            notificationBuilder.setDefaults(-1);
-            notificationBuilder.setPriority(1);
+            notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             notificationBuilder.setContentTitle("Copied text");
             notificationBuilder.setContentText(copyText);
             notificationBuilder.setChannelId(getResources().getString(R.string.app_name));
@@ -559,7 +559,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                             }
                         }
                     } else {
-                        Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+                        Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
                     }
                 }
             });
@@ -670,8 +670,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
                         @Override
                         @SuppressLint("WrongConstant")
-                        public void onAdFailedToLoad(int i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(int errorCode) {
+                            super.onAdFailedToLoad(errorCode);
                         }
 
                         @Override
@@ -703,8 +703,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                                 }
 
                                 if (admob == 7) {
-                                    Intent intentTermsOfUse = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
-                                    startActivity(intentTermsOfUse);
+                                    Intent intent = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
+                                    startActivity(intent);
                                 }
                             } else {
 
@@ -727,8 +727,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                                     startActivity(intent);
                                 }
                                 if (admob == 7) {
-                                    Intent intentTermsOfUse = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
-                                    startActivity(intentTermsOfUse);
+                                    Intent intent = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
+                                    startActivity(intent);
                                 }
                             }
 
@@ -767,7 +767,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
     /**
      * Reached only from the first-run accept path when sixbtnshowingmode is "admob". No screen is
-     * opened from this ad. After J(), the admob_showing overlay stays up for 2000 ms, then
+     * opened from this ad. After onAdLoaded(), the admob_showing overlay stays up for 2000 ms, then
      * HideAdRunnable hides it and calls mInterstitialAd1.show().
      */
     public void loadAdmobSecondInterstitial() {
@@ -785,7 +785,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                 }
 
                 class HideAdRunnable implements Runnable {
@@ -881,8 +881,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                     startActivity(intent);
                 }
                 if (admob == 7) {
-                    Intent intentTermsOfUse = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
-                    startActivity(intentTermsOfUse);
+                    Intent intent = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
+                    startActivity(intent);
                 }
             }
         });
@@ -919,8 +919,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 super.onAdLoaded(nativeAd, creativeType);
                 nativeAdView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
-                nativeAd.downloadAndDisplayImage(getApplicationContext(), imageView, nativeAd.getIconURL());
-                textView.setText(nativeAd.getAdTitle());
+                nativeAd.downloadAndDisplayImage(getApplicationContext(), iconView, nativeAd.getIconURL());
+                titleView.setText(nativeAd.getAdTitle());
                 nativeAd.setMediaView(mediaView);
                 rating.setText(nativeAd.getStoreRating());
                 description.setText(nativeAd.getAdDescription());
@@ -971,13 +971,13 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
             });
             appnextinterstitial.setOnAdErrorCallback(new OnAdError() {
                 @Override
-                public void adError(String s) {
+                public void adError(String error) {
 
                 }
             });
             appnextinterstitial.setOnAdLoadedCallback(new OnAdLoaded() {
                 @Override
-                public void adLoaded(String s, AppnextAdCreativeType appnextAdCreativeType) {
+                public void adLoaded(String bannerId, AppnextAdCreativeType creativeType) {
                     admob_showing.setVisibility(View.VISIBLE);
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -1068,7 +1068,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }
         } else {
-            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+            Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1117,7 +1117,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }
         } else {
-            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+            Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1170,7 +1170,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }
         } else {
-            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+            Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1223,7 +1223,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }
         } else {
-            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+            Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1275,7 +1275,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }
         } else {
-            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+            Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1327,7 +1327,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }
         } else {
-            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+            Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1375,7 +1375,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }
         } else {
-            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+            Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1409,48 +1409,48 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        // action holds the SDK level here, not a request code. From Android M, storage permission
+        // version holds the SDK level here, not a request code. From Android M, storage permission
         // is checked at runtime first. Below M it is granted at install, so the button's method
         // runs directly.
-        int action = Build.VERSION.SDK_INT;
+        int version = Build.VERSION.SDK_INT;
         switch (view.getId()) {
             case R.id.rvFB:
-                if (action >= Build.VERSION_CODES.M) {
+                if (version >= Build.VERSION_CODES.M) {
                     checkPermissionsForAction(104);
                 } else {
                     onFacebookButtonClicked();
                 }
                 return;
             case R.id.rvInsta:
-                if (action >= Build.VERSION_CODES.M) {
+                if (version >= Build.VERSION_CODES.M) {
                     checkPermissionsForAction(101);
                 } else {
                     onInstagramButtonClicked();
                 }
                 return;
             case R.id.rvLikee:
-                if (action >= Build.VERSION_CODES.M) {
+                if (version >= Build.VERSION_CODES.M) {
                     checkPermissionsForAction(100);
                 } else {
                     onLikeeButtonClicked();
                 }
                 return;
             case R.id.rvTikTok:
-                if (action >= Build.VERSION_CODES.M) {
+                if (version >= Build.VERSION_CODES.M) {
                     checkPermissionsForAction(103);
                 } else {
                     onTikTokButtonClicked();
                 }
                 return;
             case R.id.rvTwitter:
-                if (action >= Build.VERSION_CODES.M) {
+                if (version >= Build.VERSION_CODES.M) {
                     checkPermissionsForAction(106);
                 } else {
                     onTwitterButtonClicked();
                 }
                 return;
             case R.id.rvWhatsApp:
-                if (action >= Build.VERSION_CODES.M) {
+                if (version >= Build.VERSION_CODES.M) {
                     checkPermissionsForAction(102);
                 } else {
                     onWhatsappButtonClicked();
@@ -1503,7 +1503,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                             if (X_MyApplication.xnsvideo_data.get(0).homeactnativeadmode.equals("off")) {
                                 // The native ad area is hidden only for "off". An unknown mode
                                 // string leaves the area as laid out, with nothing loaded into it.
-                                findViewById(R.id.ad_layout1).setVisibility(8);
+                                findViewById(R.id.ad_layout1).setVisibility(View.GONE);
                             }
                         }
                     }
@@ -1535,7 +1535,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
 
                         } else {
                             if (X_MyApplication.xnsvideo_data.get(0).mainbannermode.equals("off")) {
-                                findViewById(R.id.ad_layout).setVisibility(8);
+                                findViewById(R.id.ad_layout).setVisibility(View.GONE);
                             }
                         }
                     }
@@ -1545,10 +1545,10 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 if (X_MyApplication.xnsvideo_data.get(0).startappnativemode.equals("start")) {
                     startappnatieve_mainLayout.setVisibility(View.VISIBLE);
                     Mrec mrec = new Mrec(this);
-                    RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                    params2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                    startappnatieve_mainLayout.addView(mrec, params2);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                    startappnatieve_mainLayout.addView(mrec, params);
                 } else {
                     if (X_MyApplication.xnsvideo_data.get(0).startappnativemode.equals("off")) {
                         startappnatieve_mainLayout.setVisibility(View.GONE);
@@ -1625,7 +1625,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }
         } else {
-            Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+            Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
         }
         // This looks up the same id as bindNativeAdViews(), so it returns the view already held.
         this.progressBar = findViewById(R.id.progressBar);
@@ -1653,18 +1653,18 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                             if (mInterstitialAdone != null && mInterstitialAdone.isLoaded()) {
                                 mInterstitialAdone.show();
                             } else {
-                                Intent intentTermsOfUse = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
-                                startActivity(intentTermsOfUse);
+                                Intent intent = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
+                                startActivity(intent);
                             }
                         } else {
-                            Intent intentTermsOfUse = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
-                            startActivity(intentTermsOfUse);
+                            Intent intent = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
+                            startActivity(intent);
                         }
                     } else {
                         if (X_MyApplication.xnsvideo_data.get(0).evenbtnmode.equals("fb")) {
                             if (interstitialAd1 == null || !interstitialAd1.isAdLoaded()) {
-                                Intent intentTermsOfUse = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
-                                startActivity(intentTermsOfUse);
+                                Intent intent = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
+                                startActivity(intent);
                             } else {
                                 interstitialAd1.show();
                             }
@@ -1673,19 +1673,19 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                                 if (interstitial_Ad2 != null && interstitial_Ad2.isAdLoaded()) {
                                     interstitial_Ad2.showAd();
                                 } else {
-                                    Intent intentTermsOfUse = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
-                                    startActivity(intentTermsOfUse);
+                                    Intent intent = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
+                                    startActivity(intent);
                                 }
                             } else {
                                 if (X_MyApplication.xnsvideo_data.get(0).evenbtnmode.equals("off")) {
-                                    Intent intentTermsOfUse = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
-                                    startActivity(intentTermsOfUse);
+                                    Intent intent = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
+                                    startActivity(intent);
                                 }
                             }
                         }
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), "Connect Internet", 1).show();
+                    Toast.makeText(getApplicationContext(), "Connect Internet", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -1792,44 +1792,44 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onRequestPermissionsResult(int result, String[] permissionName, int[] grantResult) {
-        if (result == 100) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
+        if (requestCode == 100) {
             if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                 onLikeeButtonClicked();
             }
             return;
         }
-        if (result == 101) {
+        if (requestCode == 101) {
             if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                 onInstagramButtonClicked();
             }
             return;
         }
-        if (result == 102) {
+        if (requestCode == 102) {
             if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                 onWhatsappButtonClicked();
             }
             return;
         }
-        if (result == 103) {
+        if (requestCode == 103) {
             if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                 onTikTokButtonClicked();
             }
             return;
         }
-        if (result == 104) {
+        if (requestCode == 104) {
             if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                 onFacebookButtonClicked();
             }
             return;
         }
-        if (result == 105) {
+        if (requestCode == 105) {
             if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                 onGalleryButtonClicked();
             }
             return;
         }
-        if (result == 106) {
+        if (requestCode == 106) {
             if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                 onTwitterButtonClicked();
             }
@@ -2080,8 +2080,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                             startActivity(intent);
                         }
                         if (admob == 7) {
-                            Intent intentTermsOfUse = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
-                            startActivity(intentTermsOfUse);
+                            Intent intent = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
+                            startActivity(intent);
                         }
                     } else {
 
@@ -2104,8 +2104,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                             startActivity(intent);
                         }
                         if (admob == 7) {
-                            Intent intentTermsOfUse = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
-                            startActivity(intentTermsOfUse);
+                            Intent intent = new Intent(X_MainActivity.this, X_HowToUseActivity.class);
+                            startActivity(intent);
                         }
                     }
                     interstitialAd1.loadAd();
@@ -2138,7 +2138,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * The template becomes visible only inside the callback passed to builder.e, so it stays as
+     * The template becomes visible only inside the callback passed to builder.forUnifiedNativeAd, so it stays as
      * laid out until an ad arrives.
      */
     public void loadAdmobNativeAd() {
