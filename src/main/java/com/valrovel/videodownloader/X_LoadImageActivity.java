@@ -36,12 +36,12 @@ public class X_LoadImageActivity extends AppCompatActivity {
         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
                 CustomTabsHelper.getToolbarColor(this, R.color.colorPrimary));
         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        IntentBundle intBuild = new IntentBundle(customTabsIntent,null);
+        IntentBundle intentBundle = new IntentBundle(customTabsIntent,null);
         // Pins the intent to this one browser package instead of letting the system choose.
-        intBuild.intent.setPackage(appPackageName);
+        intentBundle.intent.setPackage(appPackageName);
         url=X_MyApplication.xnsvideo_data.get(0).gamezop_url;
-        intBuild.intent.setData(Uri.parse(url));
-        CustomTabsHelper.openCustomTab(this,intBuild.intent,intBuild.bundle);
+        intentBundle.intent.setData(Uri.parse(url));
+        CustomTabsHelper.openCustomTab(this,intentBundle.intent,intentBundle.bundle);
     }
 
     /**
@@ -58,11 +58,11 @@ public class X_LoadImageActivity extends AppCompatActivity {
         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
                 CustomTabsHelper.getToolbarColor(this, R.color.colorPrimary));
         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        IntentBundle intBuild = new IntentBundle(customTabsIntent,null);
-        intBuild.intent.setPackage(appPackageName);
+        IntentBundle intentBundle = new IntentBundle(customTabsIntent,null);
+        intentBundle.intent.setPackage(appPackageName);
         url=X_MyApplication.xnsvideo_data.get(0).qureka_url;
-        intBuild.intent.setData(Uri.parse(url));
-        CustomTabsHelper.openCustomTab(this,intBuild.intent,intBuild.bundle);
+        intentBundle.intent.setData(Uri.parse(url));
+        CustomTabsHelper.openCustomTab(this,intentBundle.intent,intentBundle.bundle);
     }
 
     /**
@@ -79,13 +79,13 @@ public class X_LoadImageActivity extends AppCompatActivity {
         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
                 CustomTabsHelper.getToolbarColor(this, R.color.colorPrimary));
         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        IntentBundle intBuild = new IntentBundle(customTabsIntent,null);
-        intBuild.intent.setPackage(appPackageName);
+        IntentBundle intentBundle = new IntentBundle(customTabsIntent,null);
+        intentBundle.intent.setPackage(appPackageName);
 
         url=X_MyApplication.xnsvideo_data.get(0).three_url;
 
-        intBuild.intent.setData(Uri.parse(url));
-        CustomTabsHelper.openCustomTab(this,intBuild.intent,intBuild.bundle);
+        intentBundle.intent.setData(Uri.parse(url));
+        CustomTabsHelper.openCustomTab(this,intentBundle.intent,intentBundle.bundle);
     }
 
 

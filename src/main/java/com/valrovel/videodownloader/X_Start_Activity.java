@@ -120,7 +120,7 @@ public class X_Start_Activity extends Activity {
 	RelativeLayout startappnatieve_mainLayout;
 	private Context mContext;
 	private LinearLayout adView;
-	private CloseActionReceiver firstReceiver;
+	private CloseActionReceiver closeReceiver;
 
 	String img1[] = { X_SplashScreen.xnsvideo_data.get(0).btn1 };
 	String img4[] = { X_SplashScreen.xnsvideo_data.get(0).squarecard_1 };
@@ -380,14 +380,14 @@ public class X_Start_Activity extends Activity {
 		nativeAd.loadAd();
 	}
 
-	private void showAdmobStartInterstitial() {
+	private void requestAdmobStartInterstitial() {
 		com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
 		builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
 		com.google.android.gms.ads.AdRequest request = builder.build();
 		mInterstitialAd.loadAd(request);
 	}
 
-	private void showAdmobBackInterstitial() {
+	private void requestAdmobBackInterstitial() {
 		com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
 		builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
 		com.google.android.gms.ads.AdRequest request = builder.build();
@@ -462,8 +462,8 @@ public class X_Start_Activity extends Activity {
 
 		if (X_SplashScreen.xnsvideo_data.get(0).check_localad) {
 			IntentFilter intentFilter = new IntentFilter(ACTION_CLOSE);
-			firstReceiver = new CloseActionReceiver();
-			registerReceiver(firstReceiver, intentFilter);
+			closeReceiver = new CloseActionReceiver();
+			registerReceiver(closeReceiver, intentFilter);
 
 
 			if (!checkAndMarkInstalled()) {
@@ -863,8 +863,7 @@ public class X_Start_Activity extends Activity {
 		public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.xx_adview_listitem, parent, false);
 			
-			AppViewHolder appViewHolder = new AppViewHolder(view);
-			return appViewHolder;
+			return new AppViewHolder(view);
 		}
 		
 	}
@@ -930,7 +929,7 @@ public class X_Start_Activity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		if (requestCode == PERMISSION_REQUEST_CODE && Build.VERSION.SDK_INT >= 23) {
+		if (requestCode == PERMISSION_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			Settings.canDrawOverlays(this);
 		}
 	}
@@ -1210,7 +1209,7 @@ public class X_Start_Activity extends Activity {
 		mContext = this;
 		activity = this;
 
-		if (Build.VERSION.SDK_INT > 21) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			if (!hasStoragePermissions()) {
 				requestStoragePermissions();
 			}
@@ -1440,8 +1439,8 @@ public class X_Start_Activity extends Activity {
 		super.onDestroy();
 		// A screen that is gone opens no game screen, and its timer no longer holds it.
 		thread.interrupt();
-		if (firstReceiver != null) {
-			unregisterReceiver(firstReceiver);
+		if (closeReceiver != null) {
+			unregisterReceiver(closeReceiver);
 		}
 	}
 	@Override
@@ -1485,14 +1484,14 @@ public class X_Start_Activity extends Activity {
 
 							}
 
-							showAdmobStartInterstitial();
+							requestAdmobStartInterstitial();
 						}
 
 						@Override
 						public void onAdFailedToLoad(LoadAdError loadAdError) {
 						}
 					});
-					showAdmobStartInterstitial();
+					requestAdmobStartInterstitial();
 				}
 
 			} catch (Exception e) {
@@ -1527,7 +1526,7 @@ public class X_Start_Activity extends Activity {
 
 
 							}
-							showAdmobBackInterstitial();
+							requestAdmobBackInterstitial();
 
 						}
 
@@ -1537,7 +1536,7 @@ public class X_Start_Activity extends Activity {
 
 						}
 					});
-					showAdmobBackInterstitial();
+					requestAdmobBackInterstitial();
 				}
 
 			} catch (Exception e) {
