@@ -95,7 +95,7 @@ public class X_AdViewExit extends Activity {
     MediaView mediaView;
     NativeAdView nativeAdView;
     public android.app.Dialog dialog;
-    Dialog dialog2;
+    Dialog rateDialog;
     Button btnNo;
     Button btnYes;
     private android.content.Context mContext;
@@ -152,8 +152,7 @@ public class X_AdViewExit extends Activity {
         // Re-reads the shared static list instead of relying on the field. After a fetch, the
         // entries live in whatever list was last passed to setArrAdDataExit.
         arrAdData = X_Start_Activity.AdData.getArrAdDataExit();
-        boolean hasData = arrAdData.size() > 0 ? true : false;
-        if (hasData) {
+        if (arrAdData.size() > 0) {
             ad_exit_recycle_view = findViewById(R.id.ad_exit_recycle_view);
             ad_exit_recycle_view.setHasFixedSize(true);
             // A frozen RecyclerView ignores layout and scroll requests, so the grid keeps the rows
@@ -161,8 +160,8 @@ public class X_AdViewExit extends Activity {
             ad_exit_recycle_view.setLayoutFrozen(true);
 
             // Three columns; with 7 ads this gives rows of 3, 3 and 1.
-            RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 3);
-            ((GridLayoutManager) mLayoutManager).setOrientation(GridLayoutManager.VERTICAL);
+            GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
+            mLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             ad_exit_recycle_view.setLayoutManager(mLayoutManager);
 
             ExitAdAdapter adapter = new ExitAdAdapter(mContext, arrAdData);
@@ -186,11 +185,11 @@ public class X_AdViewExit extends Activity {
         Context context;
         int layoutResourceId;
 
-        public ExitAdAdapter(android.content.Context mContext, ArrayList<X_Start_Activity.AdData> arrAdData) {
+        public ExitAdAdapter(android.content.Context context, ArrayList<X_Start_Activity.AdData> data) {
             // Keeps a reference to the caller's list, not a copy; later changes to that list
             // appear only after the adapter is notified.
-            this.data = arrAdData;
-            this.context = mContext;
+            this.data = data;
+            this.context = context;
         }
         @Override
         public int getItemCount() {
@@ -520,21 +519,21 @@ public class X_AdViewExit extends Activity {
         });
     }
     public void showRateDialog() {
-        dialog2 = new Dialog(X_AdViewExit.this);
-        dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog2.setContentView(R.layout.rate_dialog);
+        rateDialog = new Dialog(X_AdViewExit.this);
+        rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        rateDialog.setContentView(R.layout.rate_dialog);
 
-        Button closee = (Button) dialog2.findViewById(R.id.ic_close);
+        Button closee = (Button) rateDialog.findViewById(R.id.ic_close);
 
-        GifImageView iv = (GifImageView) dialog2.findViewById(R.id.splash_anima);
+        GifImageView iv = (GifImageView) rateDialog.findViewById(R.id.splash_anima);
 
-        Button rating = dialog2.findViewById(R.id.rating);
+        Button rating = rateDialog.findViewById(R.id.rating);
 
         closee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                dialog2.dismiss();
+                rateDialog.dismiss();
             }
         });
 
@@ -575,8 +574,8 @@ public class X_AdViewExit extends Activity {
             }
         });
         // Not cancelable; only the close button or a tap on one of the store links leaves it.
-        dialog2.setCancelable(false);
-        dialog2.show();
+        rateDialog.setCancelable(false);
+        rateDialog.show();
     }
 
     public void showThankYouDialog() {
@@ -586,11 +585,11 @@ public class X_AdViewExit extends Activity {
         diallog.setCancelable(false);
         Button ok = diallog.findViewById(R.id.ok);
 
-        final RelativeLayout exitdialog = diallog.findViewById(R.id.dialog_thankyou);
+        final RelativeLayout thankYouLayout = diallog.findViewById(R.id.dialog_thankyou);
 
         Animation animat = AnimationUtils.loadAnimation(this, R.anim.bottom_top);
 
-        exitdialog.startAnimation(animat);
+        thankYouLayout.startAnimation(animat);
 
         ok.setOnClickListener(new View.OnClickListener() {
 
@@ -1173,13 +1172,13 @@ public class X_AdViewExit extends Activity {
         customTabsIntent.putExtras(extras);
         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsHelper.getToolbarColor(this, R.color.colorPrimary));
         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        IntentBundle twaBuilder = new IntentBundle(customTabsIntent, null);
+        IntentBundle customTab = new IntentBundle(customTabsIntent, null);
         // Pins the intent to the browser package named here.
-        twaBuilder.intent.setPackage("com.android.chrome");
+        customTab.intent.setPackage("com.android.chrome");
         // The three openers differ only in the config URL they load: gamezop_url, qureka_url or
         // three_url.
-        twaBuilder.intent.setData(Uri.parse(X_MyApplication.xnsvideo_data.get(0).gamezop_url));
-        CustomTabsHelper.openCustomTab(this, twaBuilder.intent, twaBuilder.bundle);
+        customTab.intent.setData(Uri.parse(X_MyApplication.xnsvideo_data.get(0).gamezop_url));
+        CustomTabsHelper.openCustomTab(this, customTab.intent, customTab.bundle);
     }
     public void openQurekaGame() {
         Intent customTabsIntent = new Intent(android.content.Intent.ACTION_VIEW);
@@ -1188,10 +1187,10 @@ public class X_AdViewExit extends Activity {
         customTabsIntent.putExtras(extras);
         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsHelper.getToolbarColor(this, R.color.colorPrimary));
         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        IntentBundle twaBuilder = new IntentBundle(customTabsIntent, null);
-        twaBuilder.intent.setPackage("com.android.chrome");
-        twaBuilder.intent.setData(Uri.parse(X_MyApplication.xnsvideo_data.get(0).qureka_url));
-        CustomTabsHelper.openCustomTab(this, twaBuilder.intent, twaBuilder.bundle);
+        IntentBundle customTab = new IntentBundle(customTabsIntent, null);
+        customTab.intent.setPackage("com.android.chrome");
+        customTab.intent.setData(Uri.parse(X_MyApplication.xnsvideo_data.get(0).qureka_url));
+        CustomTabsHelper.openCustomTab(this, customTab.intent, customTab.bundle);
     }
     public void openThreeGame() {
         Intent customTabsIntent = new Intent(android.content.Intent.ACTION_VIEW);
@@ -1200,10 +1199,10 @@ public class X_AdViewExit extends Activity {
         customTabsIntent.putExtras(extras);
         customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsHelper.getToolbarColor(this, R.color.colorPrimary));
         customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        IntentBundle twaBuilder = new IntentBundle(customTabsIntent, null);
-        twaBuilder.intent.setPackage("com.android.chrome");
-        twaBuilder.intent.setData(Uri.parse(X_MyApplication.xnsvideo_data.get(0).three_url));
-        CustomTabsHelper.openCustomTab(this, twaBuilder.intent, twaBuilder.bundle);
+        IntentBundle customTab = new IntentBundle(customTabsIntent, null);
+        customTab.intent.setPackage("com.android.chrome");
+        customTab.intent.setData(Uri.parse(X_MyApplication.xnsvideo_data.get(0).three_url));
+        CustomTabsHelper.openCustomTab(this, customTab.intent, customTab.bundle);
     }
     public void loadFbInterstitial() {
 

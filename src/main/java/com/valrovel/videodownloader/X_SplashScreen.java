@@ -91,7 +91,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
      * Set to true only by the fallback task, just before it navigates. The config handler checks
      * it so no ad is shown once the start screen has already been opened.
      */
-    boolean isTimerStarted;
+    boolean fallbackFired;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,8 +109,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
             // The permission check, config fetch and timer only start above API 21 (Lollipop). Any
             // exception in this setup is swallowed.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                boolean result = hasStoragePermission();
-                if (result) {
+                if (hasStoragePermission()) {
                     // The fetch is asynchronous, so the timer starts right away and races the
                     // response.
                     fetchAdConfig();
@@ -268,13 +267,13 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
 
                     if (success == 1) {
                         // get Array (data) from Main JSON Object
-                        JSONArray playerArray = mainJson.getJSONArray("data");
+                        JSONArray dataArray = mainJson.getJSONArray("data");
 
                         // Each array element becomes one VideoItem. The fields assigned inside the
                         // loop (startappmode, splashmode and the rest) end up holding the last
                         // element's values, but the splash choice below reads item 0 of the list.
-                        for (int j = 0; j < playerArray.length(); j++) {
-                            JSONObject object = playerArray.getJSONObject(j);
+                        for (int j = 0; j < dataArray.length(); j++) {
+                            JSONObject object = dataArray.getJSONObject(j);
                             Log.i("ARRAY : ", "" + object);
                             // getBoolean and getString throw JSONException when a key is missing,
                             // so one absent key abandons the whole parse at the catch below. Items
@@ -511,13 +510,13 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                         if (xnsvideo_data.get(0).splashmode.equals("fb")) {
                             // Cancel the fallback first so it cannot open the start screen over
                             // the ad; purge drops the cancelled task from the timer's queue. If
-                            // isTimerStarted is already true, the fallback has already navigated
+                            // fallbackFired is already true, the fallback has already navigated
                             // away and the ad is skipped.
                             if (tm != null) {
                                 tm.cancel();
                                 tm.purge();
                             }
-                            if (!isTimerStarted) {
+                            if (!fallbackFired) {
                                 showFacebookInterstitial();
                             }
                         } else if (xnsvideo_data.get(0).splashmode.equals("admob")) {
@@ -525,7 +524,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                                 tm.cancel();
                                 tm.purge();
                             }
-                            if (!isTimerStarted) {
+                            if (!fallbackFired) {
                                 showAdMobInterstitial();
                             }
                         } else if(xnsvideo_data.get(0).splashmode.equals("appnext")) {
@@ -533,7 +532,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                                 tm.cancel();
                                 tm.purge();
                             }
-                            if (!isTimerStarted) {
+                            if (!fallbackFired) {
                                 showAppnextInterstitial();
                             }
                         } else if (xnsvideo_data.get(0).splashmode.equals("off")) {
@@ -544,7 +543,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                                 tm.cancel();
                                 tm.purge();
                             }
-                            if (!isTimerStarted) {
+                            if (!fallbackFired) {
                                 Intent intent = new Intent(X_SplashScreen.this, X_Start_Activity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                 startActivity(intent);
@@ -592,15 +591,13 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
 
                     @Override
                     public void onAdLoaded() {
-                        // Shows the admob_showing overlay for 2000 ms, then hides it and calls i()
+                        // Shows the admob_showing overlay for 2000 ms, then hides it and calls show()
                         // on the interstitial. The Handler binds to the looper of the thread
                         // running this callback.
                         admob_showing.setVisibility(View.VISIBLE);
-                        Handler handler = new Handler();
-                        final Runnable r = new DismissAdRunnable();
-                        handler.postDelayed(r, 2000);
+                        new Handler().postDelayed(new ShowAdRunnable(), 2000);
                     }
-                    class DismissAdRunnable implements Runnable {
+                    class ShowAdRunnable implements Runnable {
                         @Override
                         public void run() {
                             admob_showing.setVisibility(View.GONE);
@@ -608,7 +605,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
                         }
                     }
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // Either value of check_localad leads to the same start screen.
                         if (xnsvideo_data.get(0).check_localad) {
                             Intent intent = new Intent(X_SplashScreen.this, X_Start_Activity.class);
@@ -799,7 +796,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
 
             appnextinterstitial.setOnAdErrorCallback(new OnAdError() {
                 @Override
-                public void adError(String s) {
+                public void adError(String error) {
 
                     // A load or show error still moves on to the start screen.
                     if (xnsvideo_data.get(0).check_localad) {
@@ -818,7 +815,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
 
             appnextinterstitial.setOnAdLoadedCallback(new OnAdLoaded() {
                 @Override
-                public void adLoaded(String s, AppnextAdCreativeType appnextAdCreativeType) {
+                public void adLoaded(String bannerId, AppnextAdCreativeType appnextAdCreativeType) {
                     // Shows the admob_showing overlay for 3000 ms before showAd(), a second longer
                     // than the AdMob path.
                     admob_showing.setVisibility(View.VISIBLE);
@@ -834,8 +831,8 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
             // All callbacks are attached above, before loading starts, so no load result can
             // arrive without a handler.
             appnextinterstitial.loadAd();
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -843,10 +840,10 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
     public void startSplashTimer() {
         // Runs once, on the Timer's own background thread, 7000 ms after scheduling. The flag is
         // set before navigating so a config response that arrives later skips its ad.
-        TimerTask hourlyTask = new TimerTask() {
+        TimerTask fallbackTask = new TimerTask() {
             @Override
             public void run() {
-                isTimerStarted = true;
+                fallbackFired = true;
                 Intent intent = new Intent(X_SplashScreen.this, X_Start_Activity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
@@ -856,7 +853,7 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
         // A new Timer per call; tm keeps only the latest, and that is the one the config handler
         // cancels.
         tm = new Timer();
-        tm.schedule(hourlyTask, 7000);
+        tm.schedule(fallbackTask, 7000);
     }
 
     @Override
@@ -873,6 +870,6 @@ public class X_SplashScreen extends androidx.appcompat.app.AppCompatActivity {
         super.onResume();
         // onResume runs after onCreate, so the flag reads false whenever the screen comes to the
         // foreground, until the fallback task sets it.
-        isTimerStarted = false;
+        fallbackFired = false;
     }
 }
