@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -239,8 +240,8 @@ public class VP_FolderActivity extends AppCompatActivity {
                 adView.setAdUnitId(AdConfig.ADMOB_BANNER_AD);
                 adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adView.loadAd(adRequest);
-                LinearLayout mAdView = (LinearLayout) findViewById(R.id.l_adview);
-                mAdView.addView(adView);
+                LinearLayout adContainer = (LinearLayout) findViewById(R.id.l_adview);
+                adContainer.addView(adView);
             }
         } catch (Exception e) {
         }
@@ -529,8 +530,8 @@ public class VP_FolderActivity extends AppCompatActivity {
      * visibility.
      */
     public void loadAdMobNative() {
-        AdLoader.Builder adLoader = new AdLoader.Builder(this, AdConfig.ADMOB_NATIVE_AD);
-        adLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, AdConfig.ADMOB_NATIVE_AD);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @SuppressLint("NewApi")
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
@@ -540,8 +541,7 @@ public class VP_FolderActivity extends AppCompatActivity {
                 template.setNativeAd(loadedAd);
             }
         });
-        AdLoader adLoader1 = adLoader.build();
-        adLoader1.loadAd(new AdRequest.Builder().build());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -737,7 +737,7 @@ public class VP_FolderActivity extends AppCompatActivity {
         gif1.setOnClickListener(new View.OnClickListener()
         {
             @SuppressLint("NewApi")
-            public void onClick(View p1)
+            public void onClick(View view)
             {
                 // Picks the target by the same key that set gif1's visibility. "off" or an unknown
                 // value does nothing on click.
@@ -759,7 +759,7 @@ public class VP_FolderActivity extends AppCompatActivity {
         gif2.setOnClickListener(new View.OnClickListener()
         {
             @SuppressLint("NewApi")
-            public void onClick(View p1)
+            public void onClick(View view)
             {
                 // Picks the target by the same key that set gif2's visibility.
                 if(X_MyApplication.xnsvideo_data.get(0).check_evengamemode.equals("gamezop"))
@@ -797,10 +797,10 @@ public class VP_FolderActivity extends AppCompatActivity {
             VP_FolderActivity.this.activity = activity;
         }
 
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             // Stored before any interstitial is shown so the dismiss callback opens the folder
             // that was clicked.
-            selectedPosition = i;
+            selectedPosition = position;
             // When an interstitial is ready it is shown, and navigation waits for its dismiss
             // callback. Otherwise the video screen opens at once. A mode value that matches none
             // of the branches makes the click do nothing.
@@ -876,7 +876,7 @@ public class VP_FolderActivity extends AppCompatActivity {
         /**
          * Returns false so the long press is not consumed here.
          */
-        public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
             return false;
         }
     }
@@ -899,17 +899,17 @@ public class VP_FolderActivity extends AppCompatActivity {
                 case R.id.menu_delete:
                     checkedCount = 0;
                     final View deleteView = LayoutInflater.from(activity).inflate(R.layout.vp_dialog_box_delete, null);
-                    TextView title = (TextView) deleteView.findViewById(R.id.message);
+                    TextView message = (TextView) deleteView.findViewById(R.id.message);
                     ((TextView) deleteView.findViewById(R.id.title_text)).setText(activity.getResources().getString(R.string.delete_folder));
-                    title.setText(activity.getResources().getString(R.string.this_will_delete_folder));
+                    message.setText(activity.getResources().getString(R.string.this_will_delete_folder));
                     Button delete_ok_btn = (Button) deleteView.findViewById(R.id.btn_ok);
                     Button delete_cancel_btn = (Button) deleteView.findViewById(R.id.btn_cancel);
                     final Dialog dialog = new Dialog(activity);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(deleteView);
-                    View viewById = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-                    if (viewById != null) {
-                        viewById.setBackgroundColor(0);
+                    View deleteTitleDivider = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
+                    if (deleteTitleDivider != null) {
+                        deleteTitleDivider.setBackgroundColor(Color.TRANSPARENT);
                     }
                     dialog.show();
                     dialog.show();
@@ -938,7 +938,7 @@ public class VP_FolderActivity extends AppCompatActivity {
                         TextView size = detailsView.findViewById(R.id.size);
                         okbutton  =(Button)detailsView.findViewById(R.id.btn_ok);
                         TextView folderName  =(TextView)detailsView.findViewById(R.id.folder_name);
-                        folderName.setText(((VideoFolder) foldersSelected.get(0)).getName());
+                        folderName.setText(foldersSelected.get(0).getName());
                         folderlocation.setText(foldersSelected.get(0).getPath());
                         // Locale.US keeps the digits ASCII whatever the device locale.
                         total_video.setText(String.format(Locale.US, "%d", foldersSelected.get(0).getCount()));
@@ -957,21 +957,21 @@ public class VP_FolderActivity extends AppCompatActivity {
                         }
                         size.setText(SizeFormatter.format(totalSize, false));
                     }
-                    final Dialog builder = new Dialog(activity);
-                    builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    builder.setContentView(detailsView);
+                    final Dialog detailsDialog = new Dialog(activity);
+                    detailsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    detailsDialog.setContentView(detailsView);
                     // getIdentifier returns 0 when the platform has no titleDivider id, and the
                     // lookup then yields null, hence the check.
-                    View findViewById = builder.findViewById(builder.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-                    if (findViewById != null) {
-                        findViewById.setBackgroundColor(0);
+                    View detailsTitleDivider = detailsDialog.findViewById(detailsDialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
+                    if (detailsTitleDivider != null) {
+                        detailsTitleDivider.setBackgroundColor(Color.TRANSPARENT);
                     }
-                    builder.show();
+                    detailsDialog.show();
 
                     okbutton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            builder.dismiss();
+                            detailsDialog.dismiss();
                         }
                     });
             }
@@ -999,20 +999,20 @@ public class VP_FolderActivity extends AppCompatActivity {
         }
 
         /**
-         * z is the new checked state of position i. checkedCount only drives the title, e.g.
+         * checked is the new checked state of position. checkedCount only drives the title, e.g.
          * checking three rows and then unchecking one shows "2 selected".
          */
-        public void onItemCheckedStateChanged(ActionMode actionMode, int i, long j, boolean z) {
-            if (z) {
+        public void onItemCheckedStateChanged(ActionMode actionMode, int position, long id, boolean checked) {
+            if (checked) {
                 checkedCount++;
-                activity.selectedFolders.add(((VideoFolder) activity.folderAdapter.getItem(i)).getPath());
-                foldersSelected.add((VideoFolder) activity.folderAdapter.getItem(i));
+                activity.selectedFolders.add(((VideoFolder) activity.folderAdapter.getItem(position)).getPath());
+                foldersSelected.add((VideoFolder) activity.folderAdapter.getItem(position));
             } else {
-                activity.selectedFolders.remove(((VideoFolder) activity.folderAdapter.getItem(i)).getPath());
-                foldersSelected.remove(activity.folderAdapter.getItem(i));
+                activity.selectedFolders.remove(((VideoFolder) activity.folderAdapter.getItem(position)).getPath());
+                foldersSelected.remove(activity.folderAdapter.getItem(position));
                 checkedCount--;
             }
-            activity.folderAdapter.setItemChecked(i, z);
+            activity.folderAdapter.setItemChecked(position, checked);
             actionMode.setTitle(checkedCount + " selected");
         }
 
@@ -1048,7 +1048,7 @@ public class VP_FolderActivity extends AppCompatActivity {
             this.activity = activity;
         }
 
-        protected Void doInBackground(Void... voidArr) {
+        protected Void doInBackground(Void... voids) {
             FolderScanner scanner = new FolderScanner(activity);
             // The folders are deleted through FolderScanner; the adapter's list is updated on the
             // UI thread, so the list never lays out a changed adapter before it is told.
@@ -1056,10 +1056,10 @@ public class VP_FolderActivity extends AppCompatActivity {
             return null;
         }
 
-        protected void onPostExecute(Void voidR) {
+        protected void onPostExecute(Void aVoid) {
             activity.folderAdapter.removeFolders(paths);
             activity.folderAdapter.notifyDataSetChanged();
-            super.onPostExecute(voidR);
+            super.onPostExecute(aVoid);
         }
     }
 

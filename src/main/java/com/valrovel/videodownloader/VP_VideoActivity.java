@@ -203,7 +203,7 @@ public class VP_VideoActivity extends AppCompatActivity {
                             int version = Build.VERSION.SDK_INT;
                             if (X_MyApplication.xnsvideo_data.get(0).check_localad) {
                                 thread.interrupt();
-                                if (version < 23) {
+                                if (version < Build.VERSION_CODES.M) {
                                     Log.println(Log.ASSERT,"path1", String.valueOf(selectedPosition));
                                     Intent intent = new Intent(VP_VideoActivity.this, VP_VideoPlayActivity.class);
                                     Bundle bundle = new Bundle();
@@ -230,7 +230,7 @@ public class VP_VideoActivity extends AppCompatActivity {
                                 }
                             } else {
                                 thread.interrupt();
-                                if (version < 23) {
+                                if (version < Build.VERSION_CODES.M) {
                                     Log.println(Log.ASSERT,"path1", String.valueOf(selectedPosition));
                                     Intent intent = new Intent(VP_VideoActivity.this, VP_VideoPlayActivity.class);
                                     Bundle bundle = new Bundle();
@@ -318,7 +318,7 @@ public class VP_VideoActivity extends AppCompatActivity {
                 // write-settings rule as a direct tap.
                 thread.interrupt();
                 int version = Build.VERSION.SDK_INT;
-                if (version < 23) {
+                if (version < Build.VERSION_CODES.M) {
                     Log.println(Log.ASSERT,"path1", String.valueOf(selectedPosition));
                     Intent intent = new Intent(VP_VideoActivity.this, VP_VideoPlayActivity.class);
                     Bundle bundle = new Bundle();
@@ -555,7 +555,7 @@ public class VP_VideoActivity extends AppCompatActivity {
                 int version = Build.VERSION.SDK_INT;
                 if (X_MyApplication.xnsvideo_data.get(0).check_localad) {
                     thread.interrupt();
-                    if (version < 23) {
+                    if (version < Build.VERSION_CODES.M) {
                         Log.println(Log.ASSERT,"path1", String.valueOf(selectedPosition));
                         Intent intent = new Intent(VP_VideoActivity.this, VP_VideoPlayActivity.class);
                         Bundle bundle = new Bundle();
@@ -582,7 +582,7 @@ public class VP_VideoActivity extends AppCompatActivity {
                     }
                 } else {
                     thread.interrupt();
-                    if (version < 23) {
+                    if (version < Build.VERSION_CODES.M) {
                         Log.println(Log.ASSERT,"path1", String.valueOf(selectedPosition));
                         Intent intent = new Intent(VP_VideoActivity.this, VP_VideoPlayActivity.class);
                         Bundle bundle = new Bundle();
@@ -996,16 +996,16 @@ public class VP_VideoActivity extends AppCompatActivity {
         public boolean onActionItemClicked(final ActionMode mode, MenuItem menuItem) {
             int itemId = menuItem.getItemId();
             if (itemId == R.id.delete) {
-                View view1 = LayoutInflater.from(activity).inflate(R.layout.vp_dialog_box_delete, null);
-                TextView title = view1.findViewById(R.id.message);
-                TextView text = view1.findViewById(R.id.title_text);
-                text.setText(activity.getResources().getString(R.string.delete_video));
-                title.setText(activity.getResources().getString(R.string.this_will_delete_video));
-                Button btn_ok = view1.findViewById(R.id.btn_ok);
-                Button btn_cancel = view1.findViewById(R.id.btn_cancel);
+                View dialogView = LayoutInflater.from(activity).inflate(R.layout.vp_dialog_box_delete, null);
+                TextView message = dialogView.findViewById(R.id.message);
+                TextView titleText = dialogView.findViewById(R.id.title_text);
+                titleText.setText(activity.getResources().getString(R.string.delete_video));
+                message.setText(activity.getResources().getString(R.string.this_will_delete_video));
+                Button btn_ok = dialogView.findViewById(R.id.btn_ok);
+                Button btn_cancel = dialogView.findViewById(R.id.btn_cancel);
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.setContentView(view1);
+                dialog.setContentView(dialogView);
                 View titleDivider = dialog.findViewById(dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
                 if (titleDivider != null) {
                     titleDivider.setBackgroundColor(Color.TRANSPARENT);
@@ -1019,9 +1019,7 @@ public class VP_VideoActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         // Deletion runs off the main thread on whatever videoSelected holds at the
                         // time OK is pressed.
-                        DeleteVideosTask task = new VP_VideoActivity.DeleteVideosTask();
-                        Void[] param = new Void[0];
-                        task.execute(param);
+                        new VP_VideoActivity.DeleteVideosTask().execute();
                         dialog.dismiss();
                     }
                 });
@@ -1034,12 +1032,12 @@ public class VP_VideoActivity extends AppCompatActivity {
             } else if (itemId == R.id.info) {
 
                 View view = null;
-                FloatingActionButton fb;
+                FloatingActionButton okButton;
                 // Exactly one selected item shows its full details. Any other count shows only the
                 // number of items and their total size.
                 if (activity.videoSelected.size() == 1) {
                     view = LayoutInflater.from(activity).inflate(R.layout.vp_dialog_box_details_video, null);
-                    TextView title1 = view.findViewById(R.id.video_title);
+                    TextView title = view.findViewById(R.id.video_title);
                     TextView name = view.findViewById(R.id.video_name);
                     TextView path = view.findViewById(R.id.video_path);
                     TextView date = view.findViewById(R.id.video_date_added);
@@ -1047,10 +1045,10 @@ public class VP_VideoActivity extends AppCompatActivity {
                     TextView resolution = view.findViewById(R.id.video_resolution);
                     TextView duration = view.findViewById(R.id.video_duration);
                     TextView file_size = view.findViewById(R.id.video_size);
-                    fb = view.findViewById(R.id.btn_ok);
+                    okButton = view.findViewById(R.id.btn_ok);
 
                     if (activity.videoSelected.get(0) != null) {
-                        title1.setText(activity.videoSelected.get(0).getTitle());
+                        title.setText(activity.videoSelected.get(0).getTitle());
                         name.setText(activity.videoSelected.get(0).getName());
                         path.setText(activity.videoSelected.get(0).getPath());
                         date.setText(activity.videoSelected.get(0).getDateAdded());
@@ -1066,7 +1064,7 @@ public class VP_VideoActivity extends AppCompatActivity {
                 } else {
                     view = LayoutInflater.from(activity).inflate(R.layout.vp_dialog_box_details_multiple_video, null);
                     TextView file_size = view.findViewById(R.id.video_size);
-                    fb = view.findViewById(R.id.btn_ok);
+                    okButton = view.findViewById(R.id.btn_ok);
                     String count = "" + activity.videoSelected.size();
                     TextView total_file = view.findViewById(R.id.total_selected);
                     total_file.setText(count);
@@ -1085,14 +1083,14 @@ public class VP_VideoActivity extends AppCompatActivity {
                 info_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // getIdentifier returns 0 when no such id exists, and the null check covers a
                 // dialog without a divider.
-                View title = info_dialog.findViewById(info_dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
-                if (title != null) {
-                    title.setBackgroundColor(Color.TRANSPARENT);
+                View titleDivider = info_dialog.findViewById(info_dialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
+                if (titleDivider != null) {
+                    titleDivider.setBackgroundColor(Color.TRANSPARENT);
                 }
                 info_dialog.show();
 
 
-                fb.setOnClickListener(new View.OnClickListener() {
+                okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         info_dialog.dismiss();
@@ -1165,8 +1163,8 @@ public class VP_VideoActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            onDeleteFinished(aVoid);
+        protected void onPostExecute(Void result) {
+            onDeleteFinished(result);
         }
 
         /**
@@ -1208,7 +1206,7 @@ public class VP_VideoActivity extends AppCompatActivity {
                         // the player with no check. On 23 and above the player opens only when
                         // this app may modify system settings. Otherwise the user is sent to the
                         // write-settings screen for this package.
-                        if (version < 23) {
+                        if (version < Build.VERSION_CODES.M) {
                             Log.println(Log.ASSERT,"path1", String.valueOf(selectedPosition));
                             Intent intent = new Intent(VP_VideoActivity.this, VP_VideoPlayActivity.class);
                             Bundle bundle = new Bundle();
@@ -1242,7 +1240,7 @@ public class VP_VideoActivity extends AppCompatActivity {
                     }
                 } else {
                     thread.interrupt();
-                    if (version < 23) {
+                    if (version < Build.VERSION_CODES.M) {
                         Log.println(Log.ASSERT,"path1", String.valueOf(selectedPosition));
                         Intent intent = new Intent(VP_VideoActivity.this, VP_VideoPlayActivity.class);
                         Bundle bundle = new Bundle();
@@ -1276,7 +1274,7 @@ public class VP_VideoActivity extends AppCompatActivity {
                     interstitialAd.show();
                 } else {
                     thread.interrupt();
-                    if (version < 23) {
+                    if (version < Build.VERSION_CODES.M) {
                         Log.println(Log.ASSERT,"path1", String.valueOf(selectedPosition));
                         Intent intent = new Intent(VP_VideoActivity.this, VP_VideoPlayActivity.class);
                         Bundle bundle = new Bundle();
@@ -1310,7 +1308,7 @@ public class VP_VideoActivity extends AppCompatActivity {
                     interstitial_Ad.showAd();
                 } else {
                     thread.interrupt();
-                    if (version < 23) {
+                    if (version < Build.VERSION_CODES.M) {
                         Log.println(Log.ASSERT,"path1", String.valueOf(selectedPosition));
                         Intent intent = new Intent(VP_VideoActivity.this, VP_VideoPlayActivity.class);
                         Bundle bundle = new Bundle();
@@ -1339,7 +1337,7 @@ public class VP_VideoActivity extends AppCompatActivity {
             } else if (X_MyApplication.xnsvideo_data.get(0).folderitemclickmode.equals("off")) {
                 // With interstitials switched off, every tap goes straight to the player.
                 thread.interrupt();
-                if (version < 23) {
+                if (version < Build.VERSION_CODES.M) {
                     Log.println(Log.ASSERT,"path1", String.valueOf(selectedPosition));
                     Intent intent = new Intent(VP_VideoActivity.this, VP_VideoPlayActivity.class);
                     Bundle bundle = new Bundle();
@@ -1390,20 +1388,20 @@ public class VP_VideoActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            onLoadFinished(aVoid);
+        protected void onPostExecute(Void result) {
+            onLoadFinished(result);
         }
 
         /**
          * Runs on the main thread. videos is replaced by the scan result, so intents built after
          * this carry the scanned list, and a fresh adapter is attached on each load.
          */
-        public void onLoadFinished(Void adapter) {
+        public void onLoadFinished(Void result) {
             videoAdapter = new VideoAdapter(VP_VideoActivity.this, videos);
             listView.setAdapter(videoAdapter);
 
 
-            super.onPostExecute(adapter);
+            super.onPostExecute(result);
         }
     }
 }

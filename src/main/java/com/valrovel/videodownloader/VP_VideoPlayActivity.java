@@ -196,9 +196,9 @@ public class VP_VideoPlayActivity extends Activity implements MediaPlayer.OnComp
     }
 
     @Override
-    public void setScreenSize(String zoom) {
+    public void setScreenSize(String screenSize) {
         // Remembered so onConfigurationChanged can reapply the same size mode after rotation.
-        mScreenSize = zoom;
+        mScreenSize = screenSize;
         surfaceView.adjustSize(VideoScreenUtils.getScreenWidth(this, "pixel"),
                 VideoScreenUtils.getScreenHeight(this, "pixel"), mVideoWidth, mVideoHeight,
                 mScreenSize);
@@ -579,7 +579,7 @@ public class VP_VideoPlayActivity extends Activity implements MediaPlayer.OnComp
         interstitial_Ad2.setOnAdErrorCallback(new OnAdError() {
             @SuppressLint("WrongConstant")
             @Override
-            public void adError(String s) {
+            public void adError(String error) {
 
             }
         });
