@@ -156,9 +156,7 @@ public class X_FacebookActivity extends AppCompatActivity {
                     return;
                 }
                 try {
-                    X_FacebookActivity fbVideoActivity = X_FacebookActivity.this;
-                    String str = fbVideoActivity.VideoUrl;
-                    AppUtils.startDownload(str, AppUtils.RootDirectoryFacebook, fbVideoActivity.activity, fbVideoActivity.getFileName(str));
+                    AppUtils.startDownload(X_FacebookActivity.this.VideoUrl, AppUtils.RootDirectoryFacebook, X_FacebookActivity.this.activity, X_FacebookActivity.this.getFileName(X_FacebookActivity.this.VideoUrl));
                     // Both are cleared only after startDownload returned without throwing. A later
                     // tap then gets the enter_url toast instead of repeating the same download.
                     X_FacebookActivity.this.VideoUrl = "";
@@ -204,14 +202,14 @@ public class X_FacebookActivity extends AppCompatActivity {
         try {
             // The field is cleared first, so a tap on paste replaces anything the user typed.
             this.etText.setText("");
-            String stringExtra = getIntent().getStringExtra("CopyIntent");
-            if (stringExtra.equals("")) {
+            String sharedLink = getIntent().getStringExtra("CopyIntent");
+            if (sharedLink.equals("")) {
                 if (this.clipBoard.hasPrimaryClip()) {
                     if (this.clipBoard.getPrimaryClipDescription().hasMimeType("text/plain")) {
                         // Only the first clip item is read.
-                        ClipData.Item itemAt = this.clipBoard.getPrimaryClip().getItemAt(0);
-                        if (itemAt.getText().toString().contains("facebook.com")) {
-                            this.etText.setText(itemAt.getText().toString());
+                        ClipData.Item item = this.clipBoard.getPrimaryClip().getItemAt(0);
+                        if (item.getText().toString().contains("facebook.com")) {
+                            this.etText.setText(item.getText().toString());
                             return;
                         }
                         return;
@@ -224,8 +222,8 @@ public class X_FacebookActivity extends AppCompatActivity {
                 } else {
                     return;
                 }
-            } else if (stringExtra.contains("facebook.com")) {
-                this.etText.setText(stringExtra);
+            } else if (sharedLink.contains("facebook.com")) {
+                this.etText.setText(sharedLink);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -256,8 +254,7 @@ public class X_FacebookActivity extends AppCompatActivity {
                 // The identity check ignores a callback for an ad object that this.nativeAd no
                 // longer holds.
                 if (X_FacebookActivity.this.nativeAd != null && X_FacebookActivity.this.nativeAd == ad) {
-                    X_FacebookActivity fbNativeAdActivity = X_FacebookActivity.this;
-                    fbNativeAdActivity.populateFbNativeAd(fbNativeAdActivity.nativeAd);
+                    X_FacebookActivity.this.populateFbNativeAd(X_FacebookActivity.this.nativeAd);
                 }
             }
         });
@@ -272,8 +269,7 @@ public class X_FacebookActivity extends AppCompatActivity {
         loadedAd.unregisterView();
         this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
-        LinearLayout linearLayout = (LinearLayout) inflater.inflate(R.layout.xx_unitad_fb, this.nativeAdContainer, false);
-        adView = linearLayout;
+        adView = (LinearLayout) inflater.inflate(R.layout.xx_unitad_fb, this.nativeAdContainer, false);
         // The inflated layout must be attached before the findViewById calls below. They search
         // the activity hierarchy, not the detached layout.
         this.nativeAdContainer.addView(adView);
@@ -323,9 +319,8 @@ public class X_FacebookActivity extends AppCompatActivity {
         this.loginBtn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                X_FacebookActivity fbVideoActivity = X_FacebookActivity.this;
-                fbVideoActivity.v1 = view;
-                if (fbVideoActivity.isNetworkAvailable()) {
+                X_FacebookActivity.this.v1 = view;
+                if (X_FacebookActivity.this.isNetworkAvailable()) {
                     if (X_MyApplication.xnsvideo_data.get(0).downloadbtnmode.equals("admob")) {
                         if (AdConfig.ADMOB_FETCH_IDS) {
                             // The ad is shown only when loaded. Otherwise the download starts at
@@ -417,11 +412,9 @@ public class X_FacebookActivity extends AppCompatActivity {
                         @Override
                         public void onAdClosed() {
                             if (X_MyApplication.xnsvideo_data.get(0).check_localad) {
-                                X_FacebookActivity fbVideoActivity = X_FacebookActivity.this;
-                                fbVideoActivity.onDownloadClicked(fbVideoActivity.v1);
+                                X_FacebookActivity.this.onDownloadClicked(X_FacebookActivity.this.v1);
                             } else {
-                                X_FacebookActivity fbVideoActivity1 = X_FacebookActivity.this;
-                                fbVideoActivity1.onDownloadClicked(fbVideoActivity1.v1);
+                                X_FacebookActivity.this.onDownloadClicked(X_FacebookActivity.this.v1);
                             }
                             // Reloads after each close, so the next tap can show a fresh ad.
                             X_FacebookActivity.this.loadAdmobDownloadInterstitial();
@@ -479,14 +472,13 @@ public class X_FacebookActivity extends AppCompatActivity {
         this.interstitial_Ad.setOnAdClosedCallback(new OnAdClosed() {
             @Override
             public void onAdClosed() {
-                X_FacebookActivity fbVideoActivity = X_FacebookActivity.this;
-                fbVideoActivity.onDownloadClicked(fbVideoActivity.v1);
+                X_FacebookActivity.this.onDownloadClicked(X_FacebookActivity.this.v1);
             }
         });
         this.interstitial_Ad.setOnAdErrorCallback(new OnAdError() {
             @Override
             @SuppressLint("WrongConstant")
-            public void adError(String str) {
+            public void adError(String error) {
             }
         });
     }
@@ -502,7 +494,7 @@ public class X_FacebookActivity extends AppCompatActivity {
         this.interstitial_Ad2.setOnAdErrorCallback(new OnAdError() {
             @Override
             @SuppressLint("WrongConstant")
-            public void adError(String str) {
+            public void adError(String error) {
             }
         });
     }
@@ -569,9 +561,9 @@ public class X_FacebookActivity extends AppCompatActivity {
      * "abc123.mp4", and /v/abc123.mp4 gives the same. An empty path gives ".mp4". A malformed URL
      * falls back to the current time in milliseconds.
      */
-    public String getFileName(String str) {
+    public String getFileName(String url) {
         try {
-            String name = new File(new URL(str).getPath()).getName();
+            String name = new File(new URL(url).getPath()).getName();
             return name.endsWith(".mp4") ? name : name + ".mp4";
         } catch (MalformedURLException e2) {
             e2.printStackTrace();
@@ -619,11 +611,9 @@ public class X_FacebookActivity extends AppCompatActivity {
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
                     if (X_MyApplication.xnsvideo_data.get(0).check_localad) {
-                        X_FacebookActivity fbVideoActivity = X_FacebookActivity.this;
-                        fbVideoActivity.onDownloadClicked(fbVideoActivity.v1);
+                        X_FacebookActivity.this.onDownloadClicked(X_FacebookActivity.this.v1);
                     } else {
-                        X_FacebookActivity fbVideoActivity1 = X_FacebookActivity.this;
-                        fbVideoActivity1.onDownloadClicked(fbVideoActivity1.v1);
+                        X_FacebookActivity.this.onDownloadClicked(X_FacebookActivity.this.v1);
                     }
                     // The dismissed ad is reloaded so the next download tap can show one again.
                     X_FacebookActivity.this.fbinterstitialAd.loadAd();
@@ -711,8 +701,8 @@ public class X_FacebookActivity extends AppCompatActivity {
      * Applies the stored language code to this activity's resources. The empty-argument Locale
      * constructor form is not used, so the code is taken as a language only.
      */
-    public void setLocale(String str) {
-        Locale locale = new Locale(str);
+    public void setLocale(String languageCode) {
+        Locale locale = new Locale(languageCode);
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
@@ -769,8 +759,7 @@ public class X_FacebookActivity extends AppCompatActivity {
                     startActivity(new Intent(this, X_MainActivity.class));
                 }
             } else if (X_SplashScreen.xnsvideo_data.get(0).allbackpressmode.equals("fb")) {
-                InterstitialAd interstitialAd = this.fbinterstitialAd1;
-                if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
+                if (this.fbinterstitialAd1 == null || !this.fbinterstitialAd1.isAdLoaded()) {
                     startActivity(new Intent(this, X_MainActivity.class));
                 } else {
                     this.fbinterstitialAd1.show();
@@ -822,11 +811,10 @@ public class X_FacebookActivity extends AppCompatActivity {
                 if (X_MyApplication.xnsvideo_data.get(0).startappnativemode.equals("start")) {
                     this.startappnatieve_mainLayout.setVisibility(View.VISIBLE);
                     Mrec mrec = new Mrec(this);
-                    // -2 is WRAP_CONTENT. Rules 14 and 10 are CENTER_HORIZONTAL and
-                    // ALIGN_PARENT_TOP, so the Mrec sits centered at the top of the layout.
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                    layoutParams.addRule(14);
-                    layoutParams.addRule(10);
+                    // The Mrec sits centered at the top of the layout.
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     this.startappnatieve_mainLayout.addView(mrec, layoutParams);
                 } else if (X_MyApplication.xnsvideo_data.get(0).startappnativemode.equals("off")) {
                     this.startappnatieve_mainLayout.setVisibility(View.GONE);
