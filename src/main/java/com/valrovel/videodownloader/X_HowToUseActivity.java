@@ -65,8 +65,8 @@ public class X_HowToUseActivity extends AppCompatActivity {
     Button button;
     ColorDrawable background;
     Thread thread;
-    X_TemplateView template,template1;
-    BannerView bannerView2;
+    X_TemplateView template,midTemplate;
+    BannerView bannerView;
 
     RelativeLayout startappnatieve_mainLayout;
 
@@ -259,13 +259,13 @@ public class X_HowToUseActivity extends AppCompatActivity {
         // Any exception here is swallowed, so a failed banner setup leaves the layout as it was.
         try {
 
-            bannerView2 = (BannerView) findViewById(R.id.banner);
-            bannerView2.setPlacementId(X_MyApplication.xnsvideo_data.get(0).fb_howtousesmallnativead);
-            bannerView2.loadAd(new BannerAdRequest());
-            bannerView2.setVisibility(View.VISIBLE);
+            bannerView = (BannerView) findViewById(R.id.banner);
+            bannerView.setPlacementId(X_MyApplication.xnsvideo_data.get(0).fb_howtousesmallnativead);
+            bannerView.loadAd(new BannerAdRequest());
+            bannerView.setVisibility(View.VISIBLE);
 
             // The listener is attached after loadAd has been called.
-            bannerView2.setBannerListener(new BannerListener() {
+            bannerView.setBannerListener(new BannerListener() {
                 @Override
                 public final void onError(AppnextError appnextError) {
                     super.onError(appnextError);
@@ -280,7 +280,7 @@ public class X_HowToUseActivity extends AppCompatActivity {
     public void loadFacebookNativeBannerAd() {
 
         nativeBannerAd = new NativeBannerAd(this,X_MyApplication.xnsvideo_data.get(0).fb_howtousesmallnativead);
-        NativeAdListener nativeAdListener1 = new NativeAdListener() {
+        NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
@@ -317,7 +317,7 @@ public class X_HowToUseActivity extends AppCompatActivity {
         // Request an ad
         nativeBannerAd.loadAd(
                 nativeBannerAd.buildLoadAdConfig()
-                        .withAdListener(nativeAdListener1)
+                        .withAdListener(nativeAdListener)
                         .build());
     }
 
@@ -348,13 +348,13 @@ public class X_HowToUseActivity extends AppCompatActivity {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // Show the ad.
 
-                template1.setVisibility(View.VISIBLE);
+                midTemplate.setVisibility(View.VISIBLE);
                 NativeTemplateStyle styles = new
                         NativeTemplateStyle.NativeAdStylesBuilder()
                         .withMainBackgroundColor(background)
                         .build();
-                template1.setStyles(styles);
-                template1.setNativeAd(unifiedNativeAd);
+                midTemplate.setStyles(styles);
+                midTemplate.setNativeAd(unifiedNativeAd);
 
             }
         });
@@ -421,7 +421,7 @@ public class X_HowToUseActivity extends AppCompatActivity {
         description = findViewById(R.id.description);
         com.appnext.base.Appnext.init(this);
         template = findViewById(R.id.my_template);
-        template1 = findViewById(R.id.my_mid_template);
+        midTemplate = findViewById(R.id.my_mid_template);
         startappnatieve_mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
         com.appnext.base.Appnext.init(this);
 
@@ -466,13 +466,13 @@ public class X_HowToUseActivity extends AppCompatActivity {
                 // its own size.
                 if (X_MyApplication.xnsvideo_data.get(0).startappnativemode.equals("start")) {
                     startappnatieve_mainLayout.setVisibility(View.VISIBLE);
-                    Mrec admobAdView= new Mrec(this);
+                    Mrec mrec= new Mrec(this);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-                    startappnatieve_mainLayout.addView(admobAdView, layoutParams);
+                    startappnatieve_mainLayout.addView(mrec, layoutParams);
 
                 } else {
                     if (X_MyApplication.xnsvideo_data.get(0).startappnativemode.equals("off")) {
@@ -513,9 +513,8 @@ public class X_HowToUseActivity extends AppCompatActivity {
             }
         }
         else{
-            Toast toast= Toast.makeText(getApplicationContext(),
-                    "Connect Internet", Toast.LENGTH_LONG);
-            toast.show();
+            Toast.makeText(getApplicationContext(),
+                    "Connect Internet", Toast.LENGTH_LONG).show();
         }
 
         // Delayed redirect. After interad_duration milliseconds it opens X_LoadImageActivity, but

@@ -1,6 +1,7 @@
 package com.valrovel.videodownloader.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -21,6 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.appnext.ads.interstitial.Interstitial;
@@ -71,14 +73,14 @@ import java.util.Locale;
  */
 public class X_GalleryActivity extends AppCompatActivity {
 
-    X_TemplateView template1;
+    X_TemplateView template;
     private LinearLayout adView1;
     X_GalleryActivity activity;
     ViewPager viewpager;
     TabLayout tabs;
     ImageView imBack;
     Interstitial interstitial_Ad2;
-    BannerView bannerView2;
+    BannerView bannerView;
     LanguageSessionManager appLangSessionManager;
     private com.google.android.gms.ads.InterstitialAd adMobInterstitialAd;
     private InterstitialAd facebookInterstitialAd;
@@ -149,7 +151,7 @@ public class X_GalleryActivity extends AppCompatActivity {
      * Likee at 5.
      */
     private void setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter adapter = new TabPagerAdapter(activity.getSupportFragmentManager(), 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(activity.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         adapter.addFragment(new InstagramFragment(), "Instagram");
         adapter.addFragment(new WhatsappFragment(), "Whatsapp");
         adapter.addFragment(new SnackVideoFragment(), "Snack Video");
@@ -231,11 +233,11 @@ public class X_GalleryActivity extends AppCompatActivity {
      */
     public void loadAppnextBanner() {
         try {
-            bannerView2 = (BannerView) findViewById(R.id.banner);
-            bannerView2.setPlacementId(X_MyApplication.xnsvideo_data.get(0).fb_gallerybannerad);
-            bannerView2.loadAd(new BannerAdRequest());
-            bannerView2.setVisibility(View.VISIBLE);
-            bannerView2.setBannerListener(new BannerListener() {
+            bannerView = (BannerView) findViewById(R.id.banner);
+            bannerView.setPlacementId(X_MyApplication.xnsvideo_data.get(0).fb_gallerybannerad);
+            bannerView.loadAd(new BannerAdRequest());
+            bannerView.setVisibility(View.VISIBLE);
+            bannerView.setBannerListener(new BannerListener() {
                 @Override
                 public final void onError(AppnextError appnextError) {
                     super.onError(appnextError);
@@ -328,17 +330,15 @@ public class X_GalleryActivity extends AppCompatActivity {
      * false.
      */
     public boolean isNetworkAvailable() {
-        boolean isAvailable = false;
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable() || !activeNetworkInfo.isConnected()) {
                 return false;
             }
-            isAvailable = true;
             return true;
         } catch (Exception e) {
             Log.e("Connectivity Exception", e.getMessage());
-            return isAvailable;
+            return false;
         }
     }
 
@@ -347,8 +347,7 @@ public class X_GalleryActivity extends AppCompatActivity {
         // press can show one again.
         facebookInterstitialAd = new InterstitialAd(this, X_MyApplication.xnsvideo_data.get(0).fb_allbackpressinter);
         try {
-            InterstitialAdListener interstitialAdListener;
-            interstitialAdListener = new InterstitialAdListener() {
+            InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                 public void onInterstitialDismissed(Ad ad) {
 
                     if (X_MyApplication.xnsvideo_data.get(0).check_localad) {
@@ -403,7 +402,7 @@ public class X_GalleryActivity extends AppCompatActivity {
     }
 
     /**
-     * template1 becomes visible only when an ad arrives. It must already be assigned, which
+     * template becomes visible only when an ad arrives. It must already be assigned, which
      * onCreate does before any load.
      */
     public void loadAdMobNativeAd() {
@@ -413,10 +412,10 @@ public class X_GalleryActivity extends AppCompatActivity {
             @SuppressLint({"NewApi"})
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                template1.setVisibility(View.VISIBLE);
+                template.setVisibility(View.VISIBLE);
                 NativeTemplateStyle styles = new NativeTemplateStyle.NativeAdStylesBuilder().build();
-                template1.setStyles(styles);
-                template1.setNativeAd(unifiedNativeAd);
+                template.setStyles(styles);
+                template.setNativeAd(unifiedNativeAd);
             }
         });
 
@@ -470,7 +469,7 @@ public class X_GalleryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xx_gallery);
         // Looked up before any ad load because the AdMob native callback writes to it.
-        this.template1 = findViewById(R.id.my_template);
+        this.template = findViewById(R.id.my_template);
         // With no network no ads are requested, but the tabs below are still set up.
         if (isNetworkAvailable()) {
             // The mode fields are read only when AdConfig.isActive_adMob is true, so this flag

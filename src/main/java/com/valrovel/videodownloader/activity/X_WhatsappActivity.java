@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.appnext.ads.interstitial.Interstitial;
@@ -78,7 +79,7 @@ public class X_WhatsappActivity extends AppCompatActivity {
     RelativeLayout LLOpenWhatsapp;
     private LinearLayout adView1;
 
-    BannerView bannerView2;
+    BannerView bannerView;
     Interstitial interstitial_Ad2;
 
     private NativeBannerAd nativeBannerAd;
@@ -94,7 +95,7 @@ public class X_WhatsappActivity extends AppCompatActivity {
     Button button;
     TextView rating;
     TextView description;
-    X_TemplateView template1;
+    X_TemplateView template;
     NativeAdView nativeAdView;
     RelativeLayout startappnatieve_mainLayout;
 
@@ -195,7 +196,7 @@ public class X_WhatsappActivity extends AppCompatActivity {
      */
     private void setupViewPager(ViewPager viewPager) {
 
-        TabPagerAdapter adapter = new TabPagerAdapter(activity.getSupportFragmentManager(), 1);
+        TabPagerAdapter adapter = new TabPagerAdapter(activity.getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 
         // Titles are read here, before setAppLocale runs in onCreate, so they use the locale that
         // was active before that call.
@@ -270,7 +271,7 @@ public class X_WhatsappActivity extends AppCompatActivity {
         interstitial_Ad2.setOnAdErrorCallback(new OnAdError() {
             @Override
             @SuppressLint("WrongConstant")
-            public void adError(String s) {
+            public void adError(String error) {
 
             }
         });
@@ -279,13 +280,13 @@ public class X_WhatsappActivity extends AppCompatActivity {
 
     public void initAppnextBanner() {
         try {
-            bannerView2 = findViewById(R.id.banner);
+            bannerView = findViewById(R.id.banner);
             // The placement id comes from the fb_whastappactnativead field, the same value the
             // Facebook native banner uses.
-            bannerView2.setPlacementId(X_MyApplication.xnsvideo_data.get(0).fb_whastappactnativead);
-            bannerView2.loadAd(new BannerAdRequest());
-            bannerView2.setVisibility(View.VISIBLE);
-            bannerView2.setBannerListener(new BannerListener() {
+            bannerView.setPlacementId(X_MyApplication.xnsvideo_data.get(0).fb_whastappactnativead);
+            bannerView.loadAd(new BannerAdRequest());
+            bannerView.setVisibility(View.VISIBLE);
+            bannerView.setBannerListener(new BannerListener() {
                 @Override
                 public final void onError(AppnextError appnextError) {
                     super.onError(appnextError);
@@ -431,10 +432,10 @@ public class X_WhatsappActivity extends AppCompatActivity {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // The template stays in its layout state until an ad arrives. It is made visible
                 // only here.
-                template1.setVisibility(View.VISIBLE);
+                template.setVisibility(View.VISIBLE);
                 NativeTemplateStyle styles = new NativeTemplateStyle.NativeAdStylesBuilder().build();
-                template1.setStyles(styles);
-                template1.setNativeAd(unifiedNativeAd);
+                template.setStyles(styles);
+                template.setNativeAd(unifiedNativeAd);
             }
         });
 
@@ -491,8 +492,8 @@ public class X_WhatsappActivity extends AppCompatActivity {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
-        TabPagerAdapter(FragmentManager fm, int tabCount) {
-            super(fm, tabCount);
+        TabPagerAdapter(FragmentManager fm, int behavior) {
+            super(fm, behavior);
         }
 
         @Override
@@ -521,7 +522,7 @@ public class X_WhatsappActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xx_activity_whatsapp);
 
-        template1 = findViewById(R.id.my_template);
+        template = findViewById(R.id.my_template);
         startappnatieve_mainLayout = findViewById(R.id.mainLayout);
 
         // Ads are set up only when online and AdConfig.isActive_adMob is set, including the
@@ -538,7 +539,7 @@ public class X_WhatsappActivity extends AppCompatActivity {
                 } else if (X_MyApplication.xnsvideo_data.get(0).whastappnativeadmode.equals("appnext")) {
                     initAppnextBanner();
                 } else if (X_MyApplication.xnsvideo_data.get(0).whastappnativeadmode.equals("off")) {
-                    (findViewById(R.id.ad_layout)).setVisibility(View.GONE);
+                    findViewById(R.id.ad_layout).setVisibility(View.GONE);
                 }
 
                 if (X_MyApplication.xnsvideo_data.get(0).startappnativemode.equals("start")) {
