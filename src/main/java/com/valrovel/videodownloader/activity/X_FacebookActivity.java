@@ -187,13 +187,13 @@ public class X_FacebookActivity extends AppCompatActivity {
                 AppUtils.showProgressDialog(this.activity);
                 // The text is read again from etText rather than reused, so the task gets whatever
                 // the field holds at this moment.
-                new FetchVideoTask().execute(new String[]{this.etText.getText().toString()});
+                new FetchVideoTask().execute(this.etText.getText().toString());
                 return;
             }
             AppUtils.showToast(this.activity, getResources().getString(R.string.enter_valid_url));
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // A link without a scheme, such as www.facebook.com/..., is no URL here either.
-            e2.printStackTrace();
+            e.printStackTrace();
             AppUtils.showToast(this.activity, getResources().getString(R.string.enter_valid_url));
         }
     }
@@ -225,8 +225,8 @@ public class X_FacebookActivity extends AppCompatActivity {
             } else if (sharedLink.contains("facebook.com")) {
                 this.etText.setText(sharedLink);
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -300,17 +300,17 @@ public class X_FacebookActivity extends AppCompatActivity {
     private void setupClickListeners() {
         // The string "clipboard" is the value of Context.CLIPBOARD_SERVICE, which is why
         // WrongConstant is suppressed.
-        this.clipBoard = (ClipboardManager) this.activity.getSystemService("clipboard");
+        this.clipBoard = (ClipboardManager) this.activity.getSystemService(CLIPBOARD_SERVICE);
         this.imBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 X_FacebookActivity.this.onBackPressed();
             }
         });
-        Glide.with(this.activity).load(Integer.valueOf(R.drawable.fb1)).into(this.imHowto1);
-        Glide.with(this.activity).load(Integer.valueOf(R.drawable.fb2)).into(this.imHowto2);
-        Glide.with(this.activity).load(Integer.valueOf(R.drawable.fb3)).into(this.imHowto3);
-        Glide.with(this.activity).load(Integer.valueOf(R.drawable.fb4)).into(this.imHowto4);
+        Glide.with(this.activity).load(R.drawable.fb1).into(this.imHowto1);
+        Glide.with(this.activity).load(R.drawable.fb2).into(this.imHowto2);
+        Glide.with(this.activity).load(R.drawable.fb3).into(this.imHowto3);
+        Glide.with(this.activity).load(R.drawable.fb4).into(this.imHowto4);
         this.tvHowTo1.setText(getResources().getString(R.string.opn_fb));
         this.tvHowTo3.setText(getResources().getString(R.string.copy_video_link_frm_fb));
         // v1 is stored before any ad is shown, because the ad-close callbacks pass it to
@@ -543,7 +543,7 @@ public class X_FacebookActivity extends AppCompatActivity {
     }
     //gamezop
     public void openGamezop() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         Bundle bundle = new Bundle();
         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
         intent.putExtras(bundle);
@@ -565,21 +565,21 @@ public class X_FacebookActivity extends AppCompatActivity {
         try {
             String name = new File(new URL(url).getPath()).getName();
             return name.endsWith(".mp4") ? name : name + ".mp4";
-        } catch (MalformedURLException e2) {
-            e2.printStackTrace();
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
             return System.currentTimeMillis() + ".mp4";
         }
     }
     //check internet
     public boolean isNetworkAvailable() {
         try {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo == null || !activeNetworkInfo.isAvailable() || !activeNetworkInfo.isConnected()) {
                 return false;
             }
             return true;
-        } catch (Exception e2) {
-            Log.e("Connectivity Exception", e2.getMessage());
+        } catch (Exception e) {
+            Log.e("Connectivity Exception", e.getMessage());
             return false;
         }
     }
@@ -686,7 +686,7 @@ public class X_FacebookActivity extends AppCompatActivity {
      * Same Custom Tabs intent as openGamezop, but for the configured qureka_url.
      */
     public void openQureka() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         Bundle bundle = new Bundle();
         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
         intent.putExtras(bundle);
@@ -728,7 +728,7 @@ public class X_FacebookActivity extends AppCompatActivity {
      * rather than X_MyApplication.
      */
     public void openThreeGame() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         Bundle bundle = new Bundle();
         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
         intent.putExtras(bundle);
@@ -907,7 +907,7 @@ public class X_FacebookActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         this.activity = this;
-        this.clipBoard = (ClipboardManager) getSystemService("clipboard");
+        this.clipBoard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         // A link already in the field, typed or pasted, stays.
         if (this.etText.getText().toString().equals("")) {
             pasteFromClipboard();
