@@ -188,7 +188,7 @@ public class VP_FolderActivity extends AppCompatActivity {
      * Every call replaces mInterstitialAd with a new instance. The listener and the first request
      * are set only when ADMOB_FETCH_IDS is true.
      */
-    public void showAdMobInterstitial() {
+    public void loadAdMobInterstitial() {
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         if (AdConfig.isActive_adMob) {
             try {
@@ -622,7 +622,7 @@ public class VP_FolderActivity extends AppCompatActivity {
                     loadFacebookInterstitial();
                 }
                 else if (X_MyApplication.xnsvideo_data.get(0).folderitemclickmode.equals("admob")) {
-                    showAdMobInterstitial();
+                    loadAdMobInterstitial();
                 }
                 else if (X_MyApplication.xnsvideo_data.get(0).folderitemclickmode.equals("appnext")) {
                     loadAppnextInterstitial();
