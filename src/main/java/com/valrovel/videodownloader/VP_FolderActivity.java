@@ -87,7 +87,7 @@ public class VP_FolderActivity extends AppCompatActivity {
     int selectedPosition;
     Interstitial interstitial_Ad;
     public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
-    BannerView bannerView1;
+    BannerView bannerView;
     X_TemplateView template;
     private LinearLayout adView;
     private NativeAdLayout nativeAdLayout;
@@ -326,11 +326,11 @@ public class VP_FolderActivity extends AppCompatActivity {
      */
     public void loadAppnextBanner() {
         try {
-            bannerView1 = (BannerView) findViewById(R.id.banner1);
-            bannerView1.setPlacementId(X_MyApplication.xnsvideo_data.get(0).fb_folderbannerad);
-            bannerView1.loadAd(new BannerAdRequest());
-            bannerView1.setVisibility(View.VISIBLE);
-            bannerView1.setBannerListener(new BannerListener() {
+            bannerView = (BannerView) findViewById(R.id.banner1);
+            bannerView.setPlacementId(X_MyApplication.xnsvideo_data.get(0).fb_folderbannerad);
+            bannerView.loadAd(new BannerAdRequest());
+            bannerView.setVisibility(View.VISIBLE);
+            bannerView.setBannerListener(new BannerListener() {
                 @Override
                 public void onError(final AppnextError error) {
                     super.onError(error);

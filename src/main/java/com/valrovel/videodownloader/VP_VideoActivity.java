@@ -76,7 +76,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class VP_VideoActivity extends AppCompatActivity {
 
     public com.google.android.gms.ads.InterstitialAd mInterstitialAd;
-    BannerView bannerView1;
+    BannerView bannerView;
     Interstitial interstitial_Ad;
     TextView rating;
 
@@ -406,12 +406,12 @@ public class VP_VideoActivity extends AppCompatActivity {
 
     public void loadAppnextBanner() {
         try {
-            bannerView1 = (BannerView) findViewById(R.id.banner1);
-            bannerView1.setPlacementId(X_MyApplication.xnsvideo_data.get(0).fb_folderbannerad);
-            bannerView1.loadAd(new BannerAdRequest());
+            bannerView = (BannerView) findViewById(R.id.banner1);
+            bannerView.setPlacementId(X_MyApplication.xnsvideo_data.get(0).fb_folderbannerad);
+            bannerView.loadAd(new BannerAdRequest());
             // Made visible as soon as the request is sent, before any ad has loaded.
-            bannerView1.setVisibility(View.VISIBLE);
-            bannerView1.setBannerListener(new BannerListener() {
+            bannerView.setVisibility(View.VISIBLE);
+            bannerView.setBannerListener(new BannerListener() {
                 @Override
                 public final void onError(AppnextError error) {
                     super.onError(error);

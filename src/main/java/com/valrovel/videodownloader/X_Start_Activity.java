@@ -102,7 +102,7 @@ public class X_Start_Activity extends Activity {
 	Random ran1,ran4,ran11,ran12,ran13,ran8,ran3,rancard_3;
 	TextView textView;
 	Random ran5;
-	BannerView bannerView1;
+	BannerView bannerView;
 	TextView rating;
 	Interstitial interstitial_Ad;
 	Interstitial interstitial_Ad2;
@@ -1649,12 +1649,12 @@ public class X_Start_Activity extends Activity {
 
 	public void loadAppnextBannerAd() {
 		try {
-			bannerView1 = (BannerView) findViewById(R.id.banner1);
-			bannerView1.setPlacementId(X_SplashScreen.xnsvideo_data.get(0).fb_startonebannerad);
+			bannerView = (BannerView) findViewById(R.id.banner1);
+			bannerView.setPlacementId(X_SplashScreen.xnsvideo_data.get(0).fb_startonebannerad);
 			BannerAdRequest brequest = new BannerAdRequest();
-			bannerView1.loadAd(brequest);
-			bannerView1.setVisibility(View.VISIBLE);
-			bannerView1.setBannerListener(new BannerListener() {
+			bannerView.loadAd(brequest);
+			bannerView.setVisibility(View.VISIBLE);
+			bannerView.setBannerListener(new BannerListener() {
 				@Override
 				public final void onError(AppnextError error) {
 					super.onError(error);

@@ -115,7 +115,7 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     private LinearLayout adView;
     private InterstitialAd interstitialAd;
     private InterstitialAd interstitialAd1;
-    BannerView bannerView1;
+    BannerView bannerView;
     Interstitial interstitial_Ad;
     Interstitial interstitial_Ad2;
     private LinearLayout nativeAdContainer;
@@ -153,10 +153,10 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     RelativeLayout startappnatieve_mainLayout;
     NativeAdView nativeAdView;
     ProgressBar progressBar;
-    ImageView iconView;
-    TextView titleView;
+    ImageView imageView;
+    TextView textView;
     MediaView mediaView;
-    Button installButton;
+    Button button;
     TextView rating;
     TextView description;
     String CopyKey = "";
@@ -181,10 +181,10 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
     private void bindNativeAdViews() {
         nativeAdView = findViewById(R.id.na_view);
         progressBar = findViewById(R.id.progressBar);
-        iconView = findViewById(R.id.na_icon);
-        titleView = findViewById(R.id.na_title);
+        imageView = findViewById(R.id.na_icon);
+        textView = findViewById(R.id.na_title);
         mediaView = findViewById(R.id.na_media);
-        installButton = findViewById(R.id.install);
+        button = findViewById(R.id.install);
         rating = findViewById(R.id.rating);
         description = findViewById(R.id.description);
 
@@ -919,8 +919,8 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
                 super.onAdLoaded(nativeAd, creativeType);
                 nativeAdView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
-                nativeAd.downloadAndDisplayImage(getApplicationContext(), iconView, nativeAd.getIconURL());
-                titleView.setText(nativeAd.getAdTitle());
+                nativeAd.downloadAndDisplayImage(getApplicationContext(), imageView, nativeAd.getIconURL());
+                textView.setText(nativeAd.getAdTitle());
                 nativeAd.setMediaView(mediaView);
                 rating.setText(nativeAd.getStoreRating());
                 description.setText(nativeAd.getAdDescription());
@@ -999,11 +999,11 @@ public class X_MainActivity extends AppCompatActivity implements View.OnClickLis
      */
     public void loadAppnextBanner() {
         try {
-            bannerView1 = findViewById(R.id.banner1);
-            bannerView1.setPlacementId(X_MyApplication.xnsvideo_data.get(0).fb_mainbannerad);
-            bannerView1.loadAd(new BannerAdRequest());
-            bannerView1.setVisibility(View.VISIBLE);
-            bannerView1.setBannerListener(new BannerListener() {
+            bannerView = findViewById(R.id.banner1);
+            bannerView.setPlacementId(X_MyApplication.xnsvideo_data.get(0).fb_mainbannerad);
+            bannerView.loadAd(new BannerAdRequest());
+            bannerView.setVisibility(View.VISIBLE);
+            bannerView.setBannerListener(new BannerListener() {
                 @Override
                 public final void onError(AppnextError error) {
                     super.onError(error);
